@@ -1,0 +1,34 @@
+package ca.syberia.cache;
+
+import java.util.List;
+import java.util.Set;
+
+public class ArraySet<E>
+    extends ArrayCollection<E>
+    implements Set<E>
+{
+    public ArraySet()
+    {
+        super();
+    }
+    
+    public ArraySet(List<E> elements)
+    {
+        super(elements);
+    }
+    
+    public ArraySet(Object lock)
+    {
+        super(lock);
+    }
+
+    /**
+     * Runs inside add's lock, so the duplicate check and the insert happen as one step.
+     */
+    @Override
+    protected final boolean accepts(E e)
+    {
+        // Doesn't accept duplicates.
+        return !contains(e);
+    }
+}

@@ -1,0 +1,7 @@
+package ca.syberia.discovery;
+
+import ca.syberia.licence.LicenceCheck;
+
+public interface InstanceCheck extends LicenceCheck {
+  long getInstanceId();
+}

@@ -1,0 +1,13 @@
+package ca.syberia.dongle;
+
+public class DongleException extends Exception {
+
+    public DongleException ( final String message ) {
+        super ( message );
+    }
+
+    public DongleException ( final String message, final Throwable e ) {
+        super ( message, e );
+    }
+
+}

@@ -1,0 +1,7 @@
+package ca.syberia.dongle;
+
+public interface DongleFactory {
+
+    public Dongle create ( ca.syberia.licence.Dongle dongle );
+
+}

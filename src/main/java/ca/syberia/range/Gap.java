@@ -1,0 +1,16 @@
+package ca.syberia.range;
+
+/**
+ * Mergeable range that also carries lock, seal and priority state.
+ */
+public interface Gap extends Mergeable {
+
+  boolean isLocked();
+
+  boolean isSealed();
+
+
+  int getPriority();
+
+
+}

@@ -1,0 +1,129 @@
+package ca.syberia.rdf;
+
+import ca.syberia.units.UnitLabel;
+import ca.syberia.schema.InstrumentId;
+import ca.syberia.schema.Literal;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Queries on the types, parts and owners of nodes within a context.
+ */
+public interface Context2 extends TripleStore {
+
+    boolean matches(Literal key, Literal value);
+
+    boolean isChildOf(Literal key, Literal parent);
+
+    boolean isMember(Literal key, Literal clzz);
+
+    boolean isOrdered(Literal subject, Literal type, int index);
+
+    Collection<Literal> getOwnedValues(Literal subject);
+
+    Collection<Literal> getChildValues(Literal relation);
+
+    Collection<Literal> valuesOfType(Literal parent, InstrumentId type);
+
+    String getTypeName(Literal key);
+
+    Literal getTypeOf(Literal key);
+
+    Literal getPrimary(Literal key);
+
+    int getIndexOf(Literal key);
+
+    Literal getLinkedValue(Literal key);
+
+    StatementStore getStoreOf(Literal key);
+
+    Literal getArcValue(Literal key);
+
+    Literal getPeerValue(Literal key);
+
+    /**
+     * Throws ComparisonException when the two nodes cannot be ordered, so callers must not assume
+     * every pair compares.
+     */
+    int compareOrder(Literal x, Literal y) throws ComparisonException;
+
+    /**
+     * May also fail with ComparisonException when the parts cannot be ordered.
+     */
+    Collection<Integer> orderIndices(Literal subject, Collection<Literal> parts) throws ComparisonException;
+
+    /**
+     * These lookups declare NodeCollection, which this package throws when several objects are
+     * found where one is expected.
+     */
+    Literal getOnlyParent(Literal key) throws NodeCollection;
+
+    Literal getPartOf(Literal key, Literal whole, int index) throws NodeCollection;
+
+    Collection<Literal> getParents(Literal key);
+
+    Literal getSingleParent(Literal key);
+
+    Literal getSinglePart(Literal key, Literal type) throws NodeCollection;
+
+    Literal getDeepPartOf(Literal subject, Literal context);
+
+    Literal requireOneOf(Literal requirer, Literal part);
+
+    Collection<Literal> getChildrenOf(Literal key);
+
+
+    Collection<Literal> getAllDescendants(Literal key);
+
+    List<Literal> getSortedChildren(Literal key);
+
+    Collection<Literal> getPartsOfType(final Literal part, Literal type);
+
+    Collection<Literal> getPartsOfTypeIndexed(final Literal part, Literal type, int index);
+
+    Collection<Literal> getDeepParts(Literal part, Literal type);
+
+    Collection<Literal> getParts(Literal part, Literal type);
+
+    Collection<Literal> getAllPartsOf(Literal part, Literal type);
+
+    Collection<Literal> getPartRefs(Literal key);
+
+    Collection<Literal> getAllResources(Literal key);
+
+    Collection<Literal> getNestedParts(Literal key);
+
+    Literal getIndexValueOf(Literal key);
+
+    String getDescription(Literal key);
+
+    Literal getSingleValue(Literal key, Literal type);
+
+    boolean hasParts(Literal key);
+
+    void visitTree(Literal subject, StatementStore visitor);
+
+    boolean isRootType(Literal resource);
+
+    boolean isDeviceType(Literal key);
+
+    boolean isComponentType(Literal key);
+
+    boolean isChannelType(Literal key);
+
+    Literal getClosedGroup(Literal key);
+
+    Collection<Literal> getClosedGroups();
+
+    boolean hasOwner(Literal resource);
+
+    Literal getOwnerRef(Literal resource);
+
+    UnitLabel getOwnership(Literal resource);
+
+    /**
+     * Gives the wider TripleStore2 view; Context2 itself extends only TripleStore.
+     */
+    TripleStore2 asStore();
+}

@@ -1,0 +1,7 @@
+package ca.syberia.schema;
+
+/**
+ * Declares no members beyond those inherited from FieldMarker.
+ */
+public interface DeviceIdentity extends FieldMarker {
+}

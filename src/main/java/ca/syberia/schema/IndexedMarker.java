@@ -1,0 +1,7 @@
+package ca.syberia.schema;
+
+/**
+ * Marks fields that carry an array index.
+ */
+public interface IndexedMarker extends FieldMarker {
+}

@@ -1,0 +1,12 @@
+package ca.syberia.segment;
+
+/**
+ * Registry where ByteConsumer checksums are added and later removed.
+ */
+public interface ChecksumRegistry {
+
+  void addChecksum(ByteConsumer checksum);
+
+  void removeChecksum(ByteConsumer checksum);
+
+}

@@ -1,0 +1,7 @@
+package ca.syberia.util;
+
+/**
+ * Marker interface.  Defines no methods.
+ */
+public interface Marker {
+}
