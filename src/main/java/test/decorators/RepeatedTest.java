@@ -1,7 +1,7 @@
 package test.decorators;
 
-import test.framework.Test;
-import test.framework.TestResult;
+import junit.framework.Test;
+import junit.framework.TestResult;
 
 public class RepeatedTest extends TestDecorator {
 	private int repetitions;

@@ -1,8 +1,8 @@
 package test.decorators;
 
-import test.framework.Protectable;
-import test.framework.Test;
-import test.framework.TestResult;
+import junit.framework.Protectable;
+import junit.framework.Test;
+import junit.framework.TestResult;
 
 public class SafeTestDecorator extends TestDecorator {
 	public SafeTestDecorator(Test test) {

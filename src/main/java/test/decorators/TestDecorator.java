@@ -1,8 +1,8 @@
 package test.decorators;
 
-import test.framework.Assert;
-import test.framework.Test;
-import test.framework.TestResult;
+import junit.framework.Assert;
+import junit.framework.Test;
+import junit.framework.TestResult;
 
 /**
  * Forwards every Test call to the wrapped test; subclasses add behaviour around runWrapped.

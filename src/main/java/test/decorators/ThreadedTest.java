@@ -1,9 +1,9 @@
 package test.decorators;
 
-import test.framework.Test;
-import test.framework.TestCase;
-import test.framework.TestResult;
-import test.framework.TestSuite;
+import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestResult;
+import junit.framework.TestSuite;
 
 /*
  * A test suite that runs each of its tests in a separate thread. 

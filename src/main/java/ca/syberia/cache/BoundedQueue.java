@@ -1,6 +1,6 @@
 package ca.syberia.cache;
 
-import shared.annotations.concurrent.NotThreadSafe;
+import javax.annotation.concurrent.NotThreadSafe;
 
 import java.util.AbstractQueue;
 import java.util.ArrayDeque;

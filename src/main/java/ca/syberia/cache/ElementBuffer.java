@@ -1,5 +1,6 @@
 package ca.syberia.cache;
 
+import javax.annotation.concurrent.NotThreadSafe;
 import java.lang.reflect.Array;
 import java.util.Collection;
 

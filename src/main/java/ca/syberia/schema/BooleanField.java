@@ -1,6 +1,6 @@
 package ca.syberia.schema;
 
-import shared.annotation.marker.Immutable;
+import javax.annotation.concurrent.Immutable;
 
 import java.io.DataInput;
 import java.io.IOException;

@@ -2,7 +2,7 @@ package ca.syberia.schema;
 
 import ca.syberia.util.ByteCodec;
 import ca.syberia.util.DateFormats;
-import shared.annotation.marker.Immutable;
+import javax.annotation.concurrent.Immutable;
 
 import java.io.DataInput;
 import java.io.IOException;

@@ -3,7 +3,7 @@ package ca.syberia.schema;
 import ca.syberia.geo.GeoPoint;
 import ca.syberia.geo.LocationFactory;
 import ca.syberia.util.ByteCodec;
-import meta.annotation.marker.Immutable;
+import javax.annotation.concurrent.Immutable;
 
 import java.io.DataInput;
 import java.io.IOException;

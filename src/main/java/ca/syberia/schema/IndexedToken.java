@@ -11,7 +11,7 @@ import java.io.Serializable;
  * <p>
  * IndexedToken can be compared to any other IndexedToken, using its index when the prefixes are equal.
  */
-@support.annotations.meta.Immutable
+@javax.annotation.concurrent.Immutable
 public final class IndexedToken extends AbstractIdentifier implements Serializable {
 
 	final static int UNUSED_MARKER = -22;

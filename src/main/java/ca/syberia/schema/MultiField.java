@@ -22,7 +22,7 @@ import java.io.Serializable;
  * DELIMITER_TWO and DELIMITER_THREE put a delimiter character between the fields,
  * the others concatenate them directly.
  */
-@shared.annotation.concurrent.Immutable
+@javax.annotation.concurrent.Immutable
 public final class MultiField extends AbstractIdentifier implements IndexedMarker, Serializable {
 
     private final static Codec codec = new Codec();

@@ -2,7 +2,7 @@ package ca.syberia.schema;
 
 import ca.syberia.rdf.Triple;
 import ca.syberia.util.ByteCodec;
-import meta.annotation.marker.Immutable;
+import javax.annotation.concurrent.Immutable;
 
 import java.text.DecimalFormat;
 

@@ -58,6 +58,8 @@ class DataTunnel extends Thread {
 								droppingIndex = (droppingIndex + 1) % DROP_DURATIONS.length;
 								drop = (int) (Math.random() * DROP_DURATIONS[droppingIndex]);
 								--drop;
+							} else {
+								outSocket.send(packet);
 							}
 						}
 					}

@@ -1,0 +1,7 @@
+package common.annotation.type;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+public @interface ClassMarker {}

@@ -1,0 +1,7 @@
+package common.annotations.meta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+public @interface Profiled {}

@@ -1,0 +1,7 @@
+package concurrency.annotation.marker;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+public @interface ImmutableType {}

@@ -1,0 +1,9 @@
+package concurrency.annotation.marker;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+public @interface LockedBy {
+    String lock();
+}

@@ -1,0 +1,7 @@
+package e.b.b;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+public @interface b_2 {}

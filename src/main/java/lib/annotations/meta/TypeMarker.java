@@ -1,0 +1,7 @@
+package lib.annotations.meta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+public @interface TypeMarker {}

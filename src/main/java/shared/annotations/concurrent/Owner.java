@@ -1,0 +1,9 @@
+package shared.annotations.concurrent;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+public @interface Owner {
+    String value();
+}
