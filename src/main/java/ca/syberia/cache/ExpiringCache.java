@@ -66,6 +66,7 @@ public class ExpiringCache<K, V> extends ExpiringMap<K, V> {
 					// use iterator to actually remove value
 					// so "real" map is changed
 					iter.remove();
+					getPolicy().onRemove((K) entry.getKey(), (V) timed.accessValue());
 				}
 			}
 		}

@@ -165,11 +165,11 @@ public abstract class BufferedConsumer<T> extends WatchedThread {
 	 * Otherwise the item is added to the queue.
 	 */
 	protected final synchronized boolean offer(T item) {
-		// The result of queue.indexOf() is read as a change in size. Positive results are counted
+		// The result of queue.add() is read as a change in size. Positive results are counted
 		// and fire onItemAdded(), and zero counts nothing. Every item that is not discarded
 		// returns true.
 		if (!handleOverflow(item)) {
-			int size = queue.indexOf(item);
+			int size = queue.add(item);
 			
 			if (size > 0) {
 				counter.add(size);
@@ -455,7 +455,7 @@ public abstract class BufferedConsumer<T> extends WatchedThread {
 		{	
 			try
 			{
-				newQueue.indexOf(oldQueue.takeAt(1));
+				newQueue.add(oldQueue.takeAt(1));
 			}
 			catch (InterruptedException e)
 			{

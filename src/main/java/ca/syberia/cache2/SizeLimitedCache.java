@@ -64,13 +64,13 @@ public abstract class SizeLimitedCache<T extends Sized> extends BufferedConsumer
 	@Override
 	protected void onItemAdded(T item) {
 		super.onItemAdded(item);
-        sizeTracker.add(item.getSize());
+        sizeTracker.add(item.size());
 	}
 	
 	@Override
 	protected void onItemTaken(T item) {
 		super.onItemTaken(item);
-        sizeTracker.subtract(item.getSize());
+        sizeTracker.subtract(item.size());
 	}
 	
 	@Override
@@ -78,7 +78,7 @@ public abstract class SizeLimitedCache<T extends Sized> extends BufferedConsumer
 		// The item is accepted only if the bytes after adding it stay at or below capacity. For
 		// example, 900 used plus a 100-byte item is accepted at capacity 1000, but a 101-byte item
 		// is not.
-		return capacity == UNLIMITED || item.getSize() + sizeTracker.getValue() <= capacity;
+		return capacity == UNLIMITED || item.size() + sizeTracker.getValue() <= capacity;
 	}
 	
 	/** Returns the number of bytes occupied by elements in the cache. */
@@ -100,7 +100,7 @@ public abstract class SizeLimitedCache<T extends Sized> extends BufferedConsumer
 	
 	@Override
 	public String toString() {
-		return getName() + " " + describeUsage();
+		return getName2() + " " + describeUsage();
 	}
 	
 	public synchronized String describeUsage() {

@@ -52,7 +52,7 @@ public class TimingStats {
 		result.append("ms/object) Longest Duration: ");
 		result.append(Long.toString(longestMillis));
 		result.append(" ms ended at ");
-		result.append(DateFormats.getDateTimeMillisFormat().format(longestEndMillis));
+		result.append(DateFormats.getDateTimeMillisFormat().formatMillis(longestEndMillis));
 		
 		return result.toString();
 	}

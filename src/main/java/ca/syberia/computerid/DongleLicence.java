@@ -88,15 +88,15 @@ public class DongleLicence extends Licence implements ExtendedRecordInfo {
       // through fromName.
       Graph enableGraph = Graphs.newGraph(initialGraphSize);
       if (this.dongle != null) {
-         enableGraph.add(TripleFactory.create(getLicenceUri(), DONGLE_TYPE_TERM,
+         enableGraph.add(TripleFactory.newTriple(getLicenceUri(), DONGLE_TYPE_TERM,
                TokenFactory.parseAuto(this.dongle.getType().toString()), true));
-         enableGraph.add(TripleFactory.create(getLicenceUri(), DONGLE_ID_TERM,
-               NumberValue.fromInt(this.dongle.getUniqueId()), true));
+         enableGraph.add(TripleFactory.newTriple(getLicenceUri(), DONGLE_ID_TERM,
+               NumberValue.of(this.dongle.getUniqueId()), true));
       }
       if (this.computer != null) {
          enableGraph
                .add(TripleFactory
-                     .create(getLicenceUri(), COMPUTER_ID_TERM, TokenFactory
+                     .newTriple(getLicenceUri(), COMPUTER_ID_TERM, TokenFactory
                            .parseAuto(this.computer.toString()), true));
       }
       saveWith(licenceFile, enableGraph);

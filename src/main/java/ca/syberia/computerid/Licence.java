@@ -189,7 +189,7 @@ public class Licence implements RecordInfo {
 
          TurtleParser2 turtleParser = new TurtleParser2(buffer.toString());
          graph = turtleParser.readGraph();
-         Collection<Literal> collection = graph.getSubjects(TYPE_PREDICATE,
+         Collection<Literal> collection = graph.subjectsOf(TYPE_PREDICATE,
                LICENCE_TYPE_TERM);
          // Exactly one subject may carry the licence type; zero and several are rejected with
          // different messages.
@@ -251,7 +251,7 @@ public class Licence implements RecordInfo {
    protected Literal readTerm(Literal term) throws IOException {
       Literal obj;
       try {
-         obj = this.graph.getUniqueObject(this.subject, term);
+         obj = this.graph.requireSubject(this.subject, term);
       } catch (NodeCollection ex) {
          throw new IOException("Multiple " + term + " objects found");
       }
@@ -268,7 +268,7 @@ public class Licence implements RecordInfo {
 
    private Set<String> collectFeatures(Graph graph, Literal direction) {
       Set<String> features = new HashSet<String>();
-      for (Literal obj : graph.getObjects(this.subject, direction)) {
+      for (Literal obj : graph.objectsOf(this.subject, direction)) {
          features.add(obj.getLexicalForm());
       }
       return features;
@@ -280,9 +280,9 @@ public class Licence implements RecordInfo {
     */
    private Map<String, String> readFeatureConfigs(Graph graph) {
       Map<String, String> encodings = new HashMap<String, String>();
-      for (Literal part : graph.getObjects(this.subject, Terms.DC_HAS_PART)) {
-         Literal type = graph.getObject(part, Terms.RDF_TYPE);
-         Literal value = graph.getObject(part, Terms.RDF_VALUE);
+      for (Literal part : graph.objectsOf(this.subject, Terms.DC_HAS_PART)) {
+         Literal type = graph.getObjectOrNull(part, Terms.RDF_TYPE);
+         Literal value = graph.getObjectOrNull(part, Terms.RDF_VALUE);
          encodings.put(type.getLexicalForm(), value.getLexicalForm());
       }
       return encodings;
@@ -387,35 +387,35 @@ public class Licence implements RecordInfo {
          throws IOException {
       Literal licenceUri = getLicenceUri();
       Graph graph = Graphs.newGraph(50);
-      graph.add(TripleFactory.create(licenceUri, PRODUCT_NAME_TERM, this.productName,
+      graph.add(TripleFactory.newTriple(licenceUri, PRODUCT_NAME_TERM, this.productName,
             true));
-      graph.add(TripleFactory.create(licenceUri, VERSION_PREDICATE,
-            NumberValue.fromInt(this.version), true));
+      graph.add(TripleFactory.newTriple(licenceUri, VERSION_PREDICATE,
+            NumberValue.of(this.version), true));
 
-      graph.add(TripleFactory.create(licenceUri, TYPE_PREDICATE, LICENCE_TYPE_TERM,
+      graph.add(TripleFactory.newTriple(licenceUri, TYPE_PREDICATE, LICENCE_TYPE_TERM,
             false));
-      graph.add(TripleFactory.create(licenceUri, ISSUE_DATE_TERM, formatDate(this.issueDate), true));
-      graph.add(TripleFactory.create(licenceUri, SUPPORT_EXPIRATION_TERM,
+      graph.add(TripleFactory.newTriple(licenceUri, ISSUE_DATE_TERM, formatDate(this.issueDate), true));
+      graph.add(TripleFactory.newTriple(licenceUri, SUPPORT_EXPIRATION_TERM,
             formatDate(this.supportExpirationDate), true));
-      graph.add(TripleFactory.create(licenceUri, LICENCE_OWNER_TERM, this.licenceOwner,
+      graph.add(TripleFactory.newTriple(licenceUri, LICENCE_OWNER_TERM, this.licenceOwner,
             true));
 
-      graph.add(TripleFactory.create(licenceUri, VERSION_NUMBER_TERM,
+      graph.add(TripleFactory.newTriple(licenceUri, VERSION_NUMBER_TERM,
             TokenFactory.parseStrict(this.versionNumber.toString()), true));
 
       if (this.enforcementDate != null) {
-         graph.add(TripleFactory.create(licenceUri, ENFORCEMENT_DATE_TERM,
+         graph.add(TripleFactory.newTriple(licenceUri, ENFORCEMENT_DATE_TERM,
                formatDate(this.enforcementDate), true));
       }
       if (this.expirationDate != null) {
-         graph.add(TripleFactory.create(licenceUri, EXPIRATION_DATE_TERM,
+         graph.add(TripleFactory.newTriple(licenceUri, EXPIRATION_DATE_TERM,
                formatDate(this.expirationDate), true));
       }
 
       // Each flag is written under the enable or disable term, matching how the file constructor
       // reads them back.
       for (String productFeature : this.featureStates.keySet()) {
-            graph.add(TripleFactory.create(licenceUri, hasProperty(
+            graph.add(TripleFactory.newTriple(licenceUri, hasProperty(
                productFeature) ? ENABLE_TERM : DISABLE_TERM, TokenFactory
                .parseAuto(productFeature), true));
       }
@@ -425,16 +425,16 @@ public class Licence implements RecordInfo {
          Literal typeObject = TokenFactory.parseAuto(productProperty);
          Literal valueObject = TokenFactory.parseAuto(getLicenceUri()
                + SLASH + FEATURE_CONFIG_SEGMENT + typeSuffix(typeObject));
-         graph.add(TripleFactory.create(getLicenceUri(), Terms.DC_HAS_PART,
+         graph.add(TripleFactory.newTriple(getLicenceUri(), Terms.DC_HAS_PART,
                valueObject, false));
-         graph.add(TripleFactory.create(valueObject, Terms.RDF_TYPE, typeObject,
+         graph.add(TripleFactory.newTriple(valueObject, Terms.RDF_TYPE, typeObject,
                true));
-         graph.add(TripleFactory.create(valueObject, Terms.RDF_VALUE, TokenFactory
+         graph.add(TripleFactory.newTriple(valueObject, Terms.RDF_VALUE, TokenFactory
                .parseAuto(getProperty(typeObject.getLexicalForm())), true));
       }
-      graph.addAll(enableGraph.getTriples());
+      graph.addAll(enableGraph.allTriples());
 
-      String value = new TurtleWriter().write(graph);
+      String value = new TurtleWriter().serialize2(graph);
       BufferedWriter writer = new BufferedWriter(new FileWriter(licenceFile));
       writer.write(value);
       // The writer must be closed before signing, because SignedFile reads the file back from disk

@@ -14,7 +14,9 @@ import java.net.UnknownHostException;
 public class DuplicateInstanceDetector
     implements InstanceCheck {
 
-  public static final String MULTICAST_GROUP = "229.196.14.7";
+  /** System property that points the probe and the responder at another multicast group. */
+  public static final String MULTICAST_GROUP_PROPERTY = "ca.syberia.discovery.group";
+  public static final String MULTICAST_GROUP = System.getProperty(MULTICAST_GROUP_PROPERTY, "229.196.14.7");
   public static final int MULTICAST_PORT = 56525;
   private static final int QUERY_TIMEOUT_MS = 1000;
   private static final int TIME_TO_LIVE = 7;
@@ -57,8 +59,8 @@ public class DuplicateInstanceDetector
 
   @Override
   public boolean validate(LicenceManager manager) {
-    return probeForDuplicate(manager.getLicence().getProductId(),
-        manager.getLicence().getSerialNumber());
+    return probeForDuplicate(manager.getLicence().getDescription(),
+        manager.getLicence().getCount());
   }
 
   boolean probeForDuplicate(String productId, int serialNumber) {

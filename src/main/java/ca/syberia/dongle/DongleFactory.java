@@ -2,6 +2,6 @@ package ca.syberia.dongle;
 
 public interface DongleFactory {
 
-    public Dongle create ( ca.syberia.licence.Dongle dongle );
+    public Dongle create ( ca.syberia.computerid.Dongle dongle );
 
 }

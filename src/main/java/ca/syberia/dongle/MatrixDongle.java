@@ -112,15 +112,15 @@ public class MatrixDongle implements Dongle {
                 return true;
             }
 
-            if ( hasDongle ( licenceManager.getLicence ().getDongleId ().getValue () ) ) {
+            if ( hasDongle ( licenceManager.getLicence ().getResult ().getUniqueId () ) ) {
                 errorMessage = null;
                 return true;
             } else {
-                errorMessage = "No dongle was found with dongle id " + licenceManager.getLicence ().getDongleId ();
+                errorMessage = "No dongle was found with dongle id " + licenceManager.getLicence ().getResult ();
                 return false;
             }
         } catch ( final DongleException e ) {
-            Log.error ( this, 1, "A problem occurred when attempting to find a dongle with serial number " + licenceManager.getLicence ().getSerialNumber () );
+            Log.error ( this, 1, "A problem occurred when attempting to find a dongle with serial number " + licenceManager.getLicence ().getCount () );
             return false;
         }
     }

@@ -1,11 +1,11 @@
 package ca.syberia.dongle;
 
-import ca.syberia.licence.Dongle.DongleType;
+import ca.syberia.computerid.Dongle.DongleType;
 
 public class MatrixDongleFactory implements DongleFactory {
     
     @Override
-    public Dongle create ( final ca.syberia.licence.Dongle dongle ) {
+    public Dongle create ( final ca.syberia.computerid.Dongle dongle ) {
         if ( dongle.getType () == DongleType.MATRIX ) {
             return new MatrixDongle ();
         } else {

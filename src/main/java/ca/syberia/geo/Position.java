@@ -1,6 +1,6 @@
 package ca.syberia.geo;
 
-import ca.syberia.spatial.ReferenceSystem;
+import ca.syberia.range.Range;
 
 import java.io.DataOutput;
 import java.io.IOException;
@@ -32,9 +32,9 @@ public interface Position {
 
   public GeoPoint getCoordinate();
 
-  public ReferenceSystem getDatum();
+  public Range getDatum();
 
-  public ReferenceSystem getProjection();
+  public Range getProjection();
 
   public boolean isNear(Position coordinate);
 

@@ -6,7 +6,7 @@ import ca.syberia.util.WaitableQueue;
 import ca.syberia.util.condition.Condition;
 
 /**
- * Condition methods delegate to the buffer's own getCondition().
+ * Condition methods delegate to the buffer's own getHealthChecker().
  */
 public abstract class MonitoredService<T> extends BoundedBuffer<T> implements Checkable,Condition {
 
@@ -30,23 +30,23 @@ public abstract class MonitoredService<T> extends BoundedBuffer<T> implements Ch
 	}
 
 	public boolean evaluate() {
-		return getCondition().evaluate();
+		return getHealthChecker().evaluate();
 	}
 
 	public String describeTrue() {
-		return getCondition().describeTrue();
+		return getHealthChecker().describeTrue();
 	}
 
 	public String getTrueText() {
-		return getCondition().getTrueText();
+		return getHealthChecker().getTrueText();
 	}
 
 	public String describeFalse() {
-		return getCondition().describeFalse();
+		return getHealthChecker().describeFalse();
 	}
 
 	public String getFalseText() {
-		return getCondition().getFalseText();
+		return getHealthChecker().getFalseText();
 	}
 
 }

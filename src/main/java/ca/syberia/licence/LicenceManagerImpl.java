@@ -70,11 +70,11 @@ public class LicenceManagerImpl implements LicenceManager {
     licence = loadLicence(file);
     checkVersion(application);
     if (isExpired()) {
-      throw new LicenceException("Licence expired on " + DateFormats.getDateFormat().format(licence.getExpiryDate()));
+      throw new LicenceException("Licence expired on " + DateFormats.getDateFormat().formatDate(licence.getLastUpdateDate()));
     }
-    issueDate = licence.getIssueDate() == null ? new Date(0) : licence.getIssueDate();
+    issueDate = licence.getCreatedDate() == null ? new Date(0) : licence.getCreatedDate();
 
-    if (licence.getComputerId() == null && licence.getResult() == null && licence.getExpiryDate() == null) {
+    if (licence.getComputerId() == null && licence.getResult() == null && licence.getLastUpdateDate() == null) {
       throw new LicenceException(
           "The licence file has neither a computer id nor a dongle id and has no expiry date either");
     }
@@ -94,8 +94,8 @@ public class LicenceManagerImpl implements LicenceManager {
     }
     checks.add(instanceCheck);
 
-    serialResponder = new SerialResponder(licence.getProductId(),
-        licence.getSerialNumber(),
+    serialResponder = new SerialResponder(licence.getDescription(),
+        licence.getCount(),
         instanceCheck.getInstanceId());
     scheduler.submit(serialResponder);
 
@@ -103,7 +103,7 @@ public class LicenceManagerImpl implements LicenceManager {
     scheduler.scheduleWithFixedDelay(new ValidationTask(), validationTaskInterval,
         validationTaskInterval, TimeUnit.MILLISECONDS);
 
-    if (licence.hasExpiryDate()) {
+    if (licence.isValid()) {
       scheduleExpiryCheck();
     }
   }
@@ -124,8 +124,8 @@ public class LicenceManagerImpl implements LicenceManager {
 
   private void checkVersion(Entitlement application)
       throws LicenceException {
-    if (!application.getName().equals(licence.getProductId())) {
-      throw new LicenceException("The product id in the provided licence (" + licence.getProductId() + ") "
+    if (!application.getName().equals(licence.getDescription())) {
+      throw new LicenceException("The product id in the provided licence (" + licence.getDescription() + ") "
           + "does not match the running product id (" + application.getName() + ")");
     }
 
@@ -140,25 +140,25 @@ public class LicenceManagerImpl implements LicenceManager {
     }
 
     // If the licenced service date has not passed, the release date is not checked
-    if (new Date().before(licence.getSupportExpiryDate())) {
+    if (new Date().before(licence.getExpiryDate())) {
       return;
     }
 
     // Cannot run version of the application whose release date is after the support date
-    if (application.getIssueDate().after(licence.getSupportExpiryDate())) {
+    if (application.getIssueDate().after(licence.getExpiryDate())) {
       throw new LicenceException("Version " + application.getVersion() + " cannot be run "
           + "because the application release date " +
-          "(" + DateFormats.getDateFormat().format(application.getIssueDate()) + ") "
+          "(" + DateFormats.getDateFormat().formatDate(application.getIssueDate()) + ") "
           + "is after the support expiration date in the licence "
-          + "(" + DateFormats.getDateFormat().format(licence.getSupportExpiryDate()) + ")");
+          + "(" + DateFormats.getDateFormat().formatDate(licence.getExpiryDate()) + ")");
     }
   }
 
   boolean isExpired() {
-    if (!licence.hasExpiryDate()) {
+    if (!licence.isValid()) {
       return false;
     }
-    if (new Date().after(licence.getExpiryDate())) {
+    if (new Date().after(licence.getLastUpdateDate())) {
       return true;
     }
     return false;
@@ -193,7 +193,7 @@ public class LicenceManagerImpl implements LicenceManager {
 
   @Override
   public boolean hasFeature(String featureId) {
-    return licence.hasFeature(featureId);
+    return licence.hasProperty(featureId);
   }
 
   public String getProperty(String key) {
@@ -236,7 +236,7 @@ public class LicenceManagerImpl implements LicenceManager {
 
   void onValidationFailed(String reason) {
     licensed = false;
-    Log.info(this, 3, "Application " + licence.getProductId() + " is not licensed");
+    Log.info(this, 3, "Application " + licence.getDescription() + " is not licensed");
     for (LicenceListener listener : listeners) {
       listener.onUnlicensed(this.licence, reason);
     }
@@ -244,7 +244,7 @@ public class LicenceManagerImpl implements LicenceManager {
 
   void onLicensed() {
     licensed = true;
-    Log.info(this, 2, "Application " + licence.getProductId() + " is licensed");
+    Log.info(this, 2, "Application " + licence.getDescription() + " is licensed");
     for (LicenceListener listener : listeners) {
       listener.onLicensed(this.licence);
     }
@@ -252,7 +252,7 @@ public class LicenceManagerImpl implements LicenceManager {
 
   void onExpired() {
     licensed = false;
-    Log.info(this, 3, "The licence for application " + licence.getProductId() + " has expired");
+    Log.info(this, 3, "The licence for application " + licence.getDescription() + " has expired");
     for (LicenceListener listener : listeners) {
       listener.onExpired(this.licence);
     }

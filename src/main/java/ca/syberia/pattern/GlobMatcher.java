@@ -1,6 +1,7 @@
 package ca.syberia.pattern;
 
 import java.util.Set;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -94,7 +95,7 @@ public class GlobMatcher {
             // replaceAll takes a regex, so each metacharacter is itself escaped in order to find
             // it literally. "*", "?" and "," are left out because they are translated afterwards.
             String escapeMe = backslash + regexMeta[ndx];
-            result = result.replaceAll(escapeMe, backslash + escapeMe);
+            result = result.replaceAll(escapeMe, Matcher.quoteReplacement(backslash + regexMeta[ndx]));
         }
         return result;
     }

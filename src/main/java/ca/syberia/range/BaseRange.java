@@ -33,7 +33,7 @@ implements PacketRange
      * throws otherwise.
      */
     @Override
-    public abstract boolean isIntegral();
+    public abstract boolean isStrict();
 
     public void extend(int startseq, int endseq)
     {
@@ -50,8 +50,9 @@ implements PacketRange
      */
     public void setFrom(PacketRange other)
     {
-        // Replaces both times, leaves the sequence numbers alone, and then runs the onMerged hook.
-        setTimes(other.getStartTime(), other.getEndTime());
+        // Widens both times to cover the other's, leaves the sequence numbers alone, and then runs
+        // the onMerged hook.
+        extend(other.getStartTime(), other.getEndTime());
         onMerged(other);
     }
 
@@ -85,13 +86,13 @@ implements PacketRange
         // The branch order matters. Only one side is taken from range per merge: its end when
         // range ends at or after this, otherwise its start. The overlap branch applies only when
         // both bounds are ordered alike.
-        if (range.endsAtOrAfter(this))
+        if (range.isContinuationOf(this))
         {
             setEndTime(range.getEndTime());
             setEndSeq(range.getEndSeq());
             changed = true;
         } 
-        else if (endsAtOrAfter(range)) // test other way
+        else if (isContinuationOf(range)) // test other way
         {
             setStartTime(range.getStartTime());
             setStartSeq(range.getStartSeq());
@@ -110,6 +111,22 @@ implements PacketRange
         return changed;
     }
 
+    /**
+     * True when the two time intervals overlap. BoundedSegment allows its tolerance instead.
+     */
+    public boolean isNear(PacketRange range)
+    {
+        return getInterval().overlaps(range.getInterval());
+    }
+
+    /**
+     * True when the two sequence spans share a sequence number.
+     */
+    public boolean overlapsInSeq(PacketRange range)
+    {
+        return getStartSeq() <= range.getEndSeq() && range.getStartSeq() <= getEndSeq();
+    }
+
     @Override
     public void onMerged(PacketRange range)
     {
@@ -120,7 +137,7 @@ implements PacketRange
     {
         checkType(range);
 
-        return endsAtOrAfter(range) || range.endsAtOrAfter(this);
+        return isContinuationOf(range) || range.isContinuationOf(this);
     }
 
     /*
@@ -229,7 +246,7 @@ implements PacketRange
     
     protected void checkType(PacketRange range)
     {
-        if ( range.isIntegral() != isIntegral() )
+        if ( range.isStrict() != isStrict() )
             throw new IllegalArgumentException("Range comparisons must be of same type");
     }
 
@@ -238,7 +255,7 @@ implements PacketRange
     {
         // Requires the same integral kind as well as the equality of SequenceTimeRange.
         if ( object instanceof PacketRange )
-            return ((PacketRange)object).isIntegral() == isIntegral() && super.equals(object);
+            return ((PacketRange)object).isStrict() == isStrict() && super.equals(object);
         
         return false;
     }

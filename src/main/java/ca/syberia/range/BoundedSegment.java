@@ -12,7 +12,7 @@ public class BoundedSegment extends ClippedRange {
 	protected TimeInterval2 createInterval() {
 		// The interval carries this segment's tolerance, so containment tests allow slack at both
 		// ends.
-		return new ToleranceInterval(getStartTime(), getEndTime(), getTolerance());
+		return new ToleranceInterval(getStartTime(), getEndTime(), getPageSize());
 	}
 
 	public BoundedSegment() {
@@ -47,22 +47,22 @@ public class BoundedSegment extends ClippedRange {
     public boolean isNear(PacketRange zRange) {
         // The segment is near when its start is within tolerance of the other's end and its start
         // sequence is later. For example, with the default 999999, a gap of 500000 qualifies.
-        return Math.abs(getStartTime() - zRange.getEndTime()) < toleranceWith(zRange)
+        return Math.abs(getStartTime() - zRange.getEndTime()) < pageSizeFor(zRange)
                 && getStartSeq() > zRange.getStartSeq();
     }
 
 	@Override
-    public boolean isSegmented() {
+    public boolean isOpen() {
         return true;
     }
 
 	@Override
-    public int getTolerance() {
+    public int getPageSize() {
         return tolerance;
     }
 
     @Override
-	public PacketRange createSegment(long tStart, long tEnd, int sStart, int sEnd) {
+	public PacketRange create(long tStart, long tEnd, int sStart, int sEnd) {
 		// A new segment gets the default tolerance, not this one's. copy keeps this segment's
 		// tolerance.
 		return new BoundedSegment(tStart, tEnd, sStart, sEnd);
@@ -75,7 +75,7 @@ public class BoundedSegment extends ClippedRange {
 
 	@Override
 	public BoundedSegment copy() {
-		return new BoundedSegment(getStartTime(), getEndTime(), getStartSeq(), getEndSeq(), getTolerance());
+		return new BoundedSegment(getStartTime(), getEndTime(), getStartSeq(), getEndSeq(), getPageSize());
 	}
 
 }

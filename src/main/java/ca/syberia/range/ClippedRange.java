@@ -54,7 +54,7 @@ public class ClippedRange extends BaseRange {
    * so this is a continuation.
    */
   public boolean isContinuationOf(PacketRange other) {
-    return other.getEndPage() + 1 == getStartPage() &&
+    return other.getEndSeq() + 1 == getStartSeq() &&
            Math.abs(getStartTime() - other.getEndTime()) < pageSizeFor(other);
   }
 
@@ -65,17 +65,17 @@ public class ClippedRange extends BaseRange {
    */
   public boolean covers(PacketRange other) {
     checkType(other);
-    if (!getTimeRange().encloses(other.getTimeRange())) {
+    if (!getInterval().encloses(other.getInterval())) {
       return false;
     }
-    return getStartPage() >= other.getStartPage() &&
-           getStartPage() <= other.getEndPage() &&
-           getEndPage() >= other.getEndPage();
+    return getStartSeq() >= other.getStartSeq() &&
+           getStartSeq() <= other.getEndSeq() &&
+           getEndSeq() >= other.getEndSeq();
 
   }
 
   public ClippedRange copy() {
-    return new ClippedRange(getStartTime(), getEndTime(), getStartPage(), getEndPage());
+    return new ClippedRange(getStartTime(), getEndTime(), getStartSeq(), getEndSeq());
   }
 
   public <P extends PacketRange> P accept(SegmentVisitor<P> visitor) {

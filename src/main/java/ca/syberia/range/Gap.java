@@ -5,12 +5,12 @@ package ca.syberia.range;
  */
 public interface Gap extends Mergeable {
 
-  boolean isLocked();
+  boolean isNegative();
 
-  boolean isSealed();
+  boolean hasNoSeq();
 
 
-  int getPriority();
+  int getSeqCount();
 
 
 }

@@ -24,13 +24,13 @@ public abstract class IntRange implements Range {
 
 	public IntRange(DataInput in) throws IOException {
 		// Values read from the stream are kept as read, in the same min-then-max order that
-		// writeTo uses. They are not reordered.
+		// write uses. They are not reordered.
 		min = in.readInt();
 		max = in.readInt();
 	}
 
 	public IntRange(Range r) {
-		this(r.getMin(), r.getMax());
+		this(r.getStart(), r.getEnd());
 	}
 
 	/**
@@ -43,25 +43,25 @@ public abstract class IntRange implements Range {
 			return false;
 		else {
 			IntRange other = (IntRange) o;
-			return other.getMin() == getMin() && other.getMax() == getMax();
+			return other.getStart() == getStart() && other.getEnd() == getEnd();
 		}
 	}
 	
 	@Override
 	public int hashCode() {
 		// The product agrees with equals, since equal ranges have equal bounds.
-		return getMin() * getMax();
+		return getStart() * getEnd();
 	}
 
 	/**
 	 * Returns the minimum valid value of this range. 
 	 */
-	public int getMin() { return min; }
+	public int getStart() { return min; }
 
 	/**
 	 * Returns the maximum valid value of this range. 
 	 */
-	public int getMax() { return max; }
+	public int getEnd() { return max; }
 
 	/**
 	 * Returns the midpoint of this range.
@@ -73,16 +73,16 @@ public abstract class IntRange implements Range {
 	 */
 	public int getCenter() { return (min + max)/2; }
 	
-	public abstract boolean isAdjacentTo (Range r);
+	public abstract boolean touches (Range r);
 
 	public int compareTo(Range r) {
 		// Ranges are ordered by min ascending, then by max ascending.
-		if (r.getMin() == getMin()) {
-			if (r.getMax() == getMax())
+		if (r.getStart() == getStart()) {
+			if (r.getEnd() == getEnd())
 				return 0;
-			else if (r.getMax() > getMax()) return -1;
+			else if (r.getEnd() > getEnd()) return -1;
 			else return 1;
-		} else if (r.getMin() > getMin())
+		} else if (r.getStart() > getStart())
 			return -1;
 		else 
 			return 1;
@@ -90,14 +90,14 @@ public abstract class IntRange implements Range {
 
 	public boolean containsRange(Range r) {
 		// Both ends are inclusive, so a range contains itself.
-		return getMin() <= r.getMin() && getMax() >= r.getMax();
+		return getStart() <= r.getStart() && getEnd() >= r.getEnd();
 	}
 	
-	public abstract boolean overlapsWith(Range r);
+	public abstract boolean overlaps(Range r);
 
-	public void writeTo(DataOutput out) throws IOException {
+	public void write(DataOutput out) throws IOException {
 		// The order must match the DataInput constructor: min first, then max.
-		out.writeInt(getMin());
-		out.writeInt(getMax());
+		out.writeInt(getStart());
+		out.writeInt(getEnd());
 	}
 }

@@ -5,33 +5,33 @@ package ca.syberia.range;
  */
 public interface Mergeable extends TimeBounded {
 
-  TimeInterval2 getTimeRange();
+  TimeInterval2 getInterval();
 
   long getStartTime();
 
   long getEndTime();
 
-  void setBounds(long startTime, long endTime);
+  void setRange(long startTime, long endTime);
 
   void setStartTime(long startTime);
 
   void setEndTime(long endTime);
 
-  int getStartPage();
+  int getStartSeq();
 
-  int getEndPage();
+  int getEndSeq();
 
-  void setPages(int startPage, int endPage);
+  void setSeqRange(int startPage, int endPage);
 
-  void setStartPage(int pageIndex);
+  void setStartSeq(int pageIndex);
 
-  void setEndPage(int pageIndex);
+  void setEndSeq(int pageIndex);
 
-  boolean isBefore(Mergeable other);
+  boolean covers(Mergeable other);
 
-  boolean startsWithin(long startTime, int tolerance);
+  boolean containsAt(long startTime, int tolerance);
 
-  boolean overlapsPages(int startPage, int endPage);
+  boolean seqRangeWithin(int startPage, int endPage);
 
   boolean containsTime(long time);
 

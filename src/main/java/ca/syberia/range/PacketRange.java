@@ -20,15 +20,15 @@ public interface PacketRange extends Mergeable {
   <P extends PacketRange> P accept(SegmentVisitor<P> visitor);
 
 
-  boolean isWithin(PacketRange other);
+  boolean merge(PacketRange other);
 
-  void append(PacketRange other);
+  void setFrom(PacketRange other);
 
-  void resizePages(int startPage, int endPage);
+  void extend(int startPage, int endPage);
 
-  void mergeFrom(PacketRange pageRange);
+  void onMerged(PacketRange pageRange);
 
-  void setTimes(long startTime, long endTime);
+  void extend(long startTime, long endTime);
 
 
   /**
@@ -36,13 +36,15 @@ public interface PacketRange extends Mergeable {
    */
   boolean isStrict();
 
-  boolean isPrecededBy(PacketRange other);
+  boolean isAfter(PacketRange other);
 
   boolean isContinuationOf(PacketRange other);
 
   boolean overlaps(PacketRange pageRange);
 
-  boolean isAdjacentTo(PacketRange pageRange);
+  boolean touches(PacketRange pageRange);
+
+  boolean overlapsInSeq(PacketRange other);
 
   boolean covers(PacketRange other);
 

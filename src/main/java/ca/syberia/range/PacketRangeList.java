@@ -345,13 +345,13 @@ public class PacketRangeList<E extends PacketRange> {
 
         // special opt-out
         if (this.size() == 1
-                && this.firstRange().getStartSeq() <= range.getEnd()
-                && this.lastRange().getEndSeq() + 1 >= range.getStart()) {
+                && this.firstRange().getStartSeq() <= range.getStart()
+                && this.lastRange().getEndSeq() + 1 >= range.getEnd()) {
             return true;
         }
 
-        final int rangeStart = range.getEnd();
-        final int rangeEnd = range.getStart() - 1;
+        final int rangeStart = range.getStart();
+        final int rangeEnd = range.getEnd() - 1;
 
         int lastStartSeq = -1;
         int lastEndSeq = -1;
@@ -463,11 +463,11 @@ public class PacketRangeList<E extends PacketRange> {
         }
 
         // if overlaps last, extend last backwards
-        if (touchesEnd && last.overlapsInTime(newRange)) {
+        if (touchesEnd && last.isNear(newRange)) {
             final PacketRange oneFromEnd = list.get(list.size() - 2);
             // && binds tighter than ||, so an equal start is accepted only for instantaneous
             // ranges. Either way the widened range still starts no earlier than its predecessor.
-            if (newRange.getStartTime() > oneFromEnd.getStartTime() || newRange.isInstantaneous() && newRange.getStartTime() == oneFromEnd.getStartTime()) {
+            if (newRange.getStartTime() > oneFromEnd.getStartTime() || newRange.isStrict() && newRange.getStartTime() == oneFromEnd.getStartTime()) {
                 last.setStartTime(newRange.getStartTime());
                 last.setStartSeq(newRange.getStartSeq());
                 this.mergeInto(last, newRange);
@@ -485,8 +485,8 @@ public class PacketRangeList<E extends PacketRange> {
 
         if (first.touches(newRange) && first.covers(newRange)) {
             return 0;
-        } else if (first.overlapsInTime(newRange) && first.touches(newRange)) {
-            first.absorb(newRange);
+        } else if (first.isNear(newRange) && first.touches(newRange)) {
+            first.merge(newRange);
             return 0;
         }
 
@@ -515,10 +515,10 @@ public class PacketRangeList<E extends PacketRange> {
         while (high - low > 1) {
             final int middle = (low + high) / 2;
             final PacketRange middleRange = this.getRanges().get(middle);
-            if (newRange.isBefore(middleRange)) {
+            if (newRange.isAfter(middleRange)) {
                 low = middle;
                 continue;
-            } else if (middleRange.isBefore(newRange)) {
+            } else if (middleRange.isAfter(newRange)) {
                 high = middle;
                 continue;
             } else {  // within middle range
@@ -580,11 +580,11 @@ public class PacketRangeList<E extends PacketRange> {
         }
 
         // just insert
-        if (newRange.isBefore(before)) {
+        if (newRange.isAfter(before)) {
             return this.insertAt(newRange, after, high);
         } else if (newRange.getEndTime() == before.getEndTime() && newRange.getStartSeq() == before.getStartSeq()
                 && newRange.getEndSeq() == before.getEndSeq()) {
-            if (before.isBefore(newRange)) {
+            if (before.isAfter(newRange)) {
                 this.ranges.add(low, newRange);
             } else {
                 this.ranges.add(high, newRange);
@@ -638,7 +638,7 @@ public class PacketRangeList<E extends PacketRange> {
         // Callers set target's new start or end before calling this, so the bounds read here
         // already include the widening.
         this.updateBounds(target);
-        target.mergeWith(newRange);
+        target.onMerged(newRange);
     }
 
     private void updateBounds(final E target) {
@@ -661,7 +661,7 @@ public class PacketRangeList<E extends PacketRange> {
      * @return <code>true</code> join possible.
      */
     private boolean canJoin(final E first, final E second) {
-        return second.overlapsInTime(first) || second.overlapsInSeq(first);
+        return second.isNear(first) || second.overlapsInSeq(first);
     }
 
     /**
@@ -696,7 +696,7 @@ public class PacketRangeList<E extends PacketRange> {
      * @return <code>true</code> can merge
      */
     private boolean tryMerge(final E newRange, final E target) {
-        final boolean result = target.absorb(newRange);
+        final boolean result = target.merge(newRange);
         if (result) {
             this.updateBounds(target);
         }
@@ -712,9 +712,9 @@ public class PacketRangeList<E extends PacketRange> {
      */
     private int insertAt(final E newRange, final E reference, final int addIndex) {
         final List<E> list = this.getRanges();
-        // When newRange isBefore the reference it is placed after the reference's index, otherwise
+        // When newRange isAfter the reference it is placed after the reference's index, otherwise
         // it is placed at the index, ahead of the reference.
-        if (newRange.isBefore(reference)) {
+        if (newRange.isAfter(reference)) {
             list.add(addIndex + 1, newRange);
         } else {
             list.add(addIndex, newRange);
@@ -1043,7 +1043,7 @@ public class PacketRangeList<E extends PacketRange> {
 
         // build total buildHistogram
         long sSum;
-        final TimeInterval extent = this.getExtent();
+        final TimeInterval2 extent = this.getExtent();
         int indexOfFirst = -1;
         long candidateStart = 0;
         // filler before first gap
@@ -1160,8 +1160,8 @@ public class PacketRangeList<E extends PacketRange> {
     static final long computeCost(final IntervalSummary.SummaryBase input, final PacketRange before, final PacketRange after, final boolean adjacentGap) {
         // Only adjacent gaps in negative summaries with a forward packet jump cost anything.
         // Example: packet end 10 and next start 14 give 4.
-        if (adjacentGap && input.isNegative() && after.getPacketStart() > before.getPacketEnd()) {
-            return after.getPacketStart() - before.getPacketEnd();
+        if (adjacentGap && input.isNegative() && after.getStartSeq() > before.getEndSeq()) {
+            return after.getStartSeq() - before.getEndSeq();
         }
         return 0;
     }
@@ -1220,7 +1220,7 @@ public class PacketRangeList<E extends PacketRange> {
 
             @Override
             public int relationTo(final E range) {
-                if (interval.contains(range.getInterval())) {
+                if (interval.encloses(range.getInterval())) {
                     result.add(range);
                 }
                 if (range.getEndTime() >= interval.getEnd()) {
@@ -1305,7 +1305,7 @@ public class PacketRangeList<E extends PacketRange> {
             return null;
         } else if (rangeOfInterest.covers(range)) {
             return range;
-        } else if (rangeOfInterest.intersects(range)) {
+        } else if (rangeOfInterest.overlaps(range)) {
             final long newStartTime = Math.max(range.getStartTime(), rangeOfInterest.getStartTime());
             final long newEndTime = Math.min(range.getEndTime(), rangeOfInterest.getEndTime());
             final int newStartSeq = Math.max(range.getStartSeq(), rangeOfInterest.getStartSeq());
@@ -1464,7 +1464,7 @@ public class PacketRangeList<E extends PacketRange> {
      * Get outstanding extent of list.
      * @return extent of interval measured from the beginning of earliest time range to end of last time range.
      */
-    public final synchronized TimeInterval getExtent() {
+    public final synchronized TimeInterval2 getExtent() {
         // Empty gives null. Otherwise the first range's interval is clamped to the cached minStart
         // and maxEnd.
         switch (this.size()) {
@@ -1473,7 +1473,7 @@ public class PacketRangeList<E extends PacketRange> {
             case 1:
                 return firstRange().getInterval();
             default:
-                return firstRange().getInterval().clamp(minStart, maxEnd);
+                return firstRange().getInterval().create(minStart, maxEnd);
         }
     }
 
@@ -1673,7 +1673,7 @@ public class PacketRangeList<E extends PacketRange> {
         final ListIterator<E> iter = this.forwardIterator();
         while (iter.hasNext()) {
             final E next = iter.next();
-            final int relation = visitor.score(next);
+            final int relation = visitor.relationTo(next);
             switch (relation) {
                 case 1: // remove this range and continue
                     iter.remove();
@@ -1816,7 +1816,7 @@ public class PacketRangeList<E extends PacketRange> {
     public synchronized void visitRanges(final RangeVisitor visitor) {
         for (final PacketRange range : this.getRanges()) {
             // A visitor returns true to stop the walk.
-            if (visitor.visit(range.getStartTime(), range.getEndTime(), range.getStartSeq(), range.getEndSeq(), range.isInstantaneous())) {
+            if (visitor.visit(range.getStartTime(), range.getEndTime(), range.getStartSeq(), range.getEndSeq(), range.isStrict())) {
                 break;
             }
         }
@@ -1831,7 +1831,7 @@ public class PacketRangeList<E extends PacketRange> {
         final ListIterator<E> iter = this.getRanges().listIterator(this.size());
         while (iter.hasPrevious()) {
             final E r = iter.previous();
-            if (visitor.visit(r.getStartTime(), r.getEndTime(), r.getStartSeq(), r.getEndSeq(), r.isInstantaneous())) {
+            if (visitor.visit(r.getStartTime(), r.getEndTime(), r.getStartSeq(), r.getEndSeq(), r.isStrict())) {
                 break;
             }
         }
@@ -1860,13 +1860,13 @@ public class PacketRangeList<E extends PacketRange> {
      */
     private void checkType(final E item) throws InvalidRangeException {
         // The first range fixes the type; an empty list accepts either.
-        if (this.size() > 0 && this.firstRange().isInstantaneous() != item.isInstantaneous()) {
+        if (this.size() > 0 && this.firstRange().isStrict() != item.isStrict()) {
             throw new InvalidRangeException("All Packet Ranges must be same type (expected " + this.typeName(this.firstRange()) +  " , but got "  + this.typeName(item) + ')');
         }
     }
 
     private String typeName(final E range) {
-        return range.isInstantaneous() ? "instantaneous" : "contiguous";
+        return range.isStrict() ? "instantaneous" : "contiguous";
     }
 
     /**
@@ -2134,22 +2134,22 @@ public class PacketRangeList<E extends PacketRange> {
 
         private boolean isNearby(final BoundedSegment range1, final BoundedSegment range2) {
             // Within tolerance in either direction, the two ranges are treated as touching.
-            return Math.abs(range2.getStartTime() - range1.getEndTime()) <= range1.getTolerance();
+            return Math.abs(range2.getStartTime() - range1.getEndTime()) <= range1.getPageSize();
         }
 
         @Override
         protected boolean startsAfter(final BoundedSegment packetRange, final long start) {
-            return packetRange.getStartTime() - start > packetRange.getTolerance();
+            return packetRange.getStartTime() - start > packetRange.getPageSize();
         }
 
         @Override
         protected boolean startsBefore(final BoundedSegment packetRange, final long end) {
-            return end - packetRange.getStartTime() > packetRange.getTolerance();
+            return end - packetRange.getStartTime() > packetRange.getPageSize();
         }
 
         @Override
         protected boolean endsAtOrAfter(final BoundedSegment packetRange, final long time) {
-            return packetRange.getEndTime() - time >= packetRange.getTolerance();
+            return packetRange.getEndTime() - time >= packetRange.getPageSize();
         }
 
         protected boolean isSeamless(final BoundedSegment before, final BoundedSegment after) {
@@ -2157,10 +2157,10 @@ public class PacketRangeList<E extends PacketRange> {
             final long start = after.getStartTime();
             // Consecutive sequences with a time jump beyond tolerance, or a time overlap beyond
             // tolerance, count as adjacent.
-            if (this.isNextSeq(before, after) && start - end > before.getTolerance()) {
+            if (this.isNextSeq(before, after) && start - end > before.getPageSize()) {
                 return true;
             } else {
-                return start < end && end - start > before.getTolerance();
+                return start < end && end - start > before.getPageSize();
             }
         }
 
@@ -2176,7 +2176,7 @@ public class PacketRangeList<E extends PacketRange> {
             // otherwise it is taken care of in the transition point
             if (range2 != null && range1.getEndTime() == end) {	// same segments
                 final long diff = range2.getStartTime() - range1.getEndTime();
-                if (diff <= range1.getTolerance()) {
+                if (diff <= range1.getPageSize()) {
                     result += diff;
                 }
             }

@@ -14,7 +14,7 @@ public interface Range extends Comparable<Range> {
 
   boolean containsPoint(int v);
 
-  boolean isAdjacentTo(Range other);
+  boolean containsRange(Range other);
 
   Range intersect(Range other);
 

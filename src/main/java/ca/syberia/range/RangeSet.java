@@ -46,7 +46,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
      * @param build
      * @throws IOException if the size read is negative or reading fails
      */
-    public RangeSet(DataInput in, IntervalReader<E> build) throws IOException
+    public RangeSet(DataInput in, ElementReader<E> build) throws IOException
     {
         // The count comes first, as written by write. Zero gives an empty set. Entries are
         // appended in stream order without merging, so the stream must hold a sorted, merged set.
@@ -95,22 +95,22 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
             if ( r.getStart() >= start && r.getEnd() <= end )
             {
                 // entirely within
-                slice.add((E)r.newSpan(r.getStart(), r.getEnd()));
+                slice.add((E)r.create(r.getStart(), r.getEnd()));
             }
             else if ( r.getStart() <= start && r.getEnd() >= end )
             {
                 // entirely encloses
-                slice.add((E)r.newSpan(start, end));
+                slice.add((E)r.create(start, end));
             }
             else if ( r.getStart() < start && r.getEnd() <= end && r.getEnd() >  start )
             {
                 // r passed the start value
-                slice.add((E)r.newSpan(start, r.getEnd()));
+                slice.add((E)r.create(start, r.getEnd()));
             }
             else if ( r.getStart() >= start && r.getEnd() > end && r.getStart() < end )
             {
                 // r starts within the range, but ends past the end value
-                slice.add((E)r.newSpan(r.getStart(), end));
+                slice.add((E)r.create(r.getStart(), end));
             }
         }
 
@@ -132,7 +132,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
             TimeInterval2 range   = (TimeInterval2)o;
             for (TimeInterval2 r: this)
             {
-                if (r.covers(range))
+                if (r.encloses(range))
                     return true;
             }
             return false;
@@ -195,8 +195,8 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
     public TimeInterval2 hull()
     {
         // Spans from the first entry's start to the last entry's end, typed by the first entry's
-        // newSpan. An empty set gives Empty.empty().
-        return size() == 0 ? Empty.empty() :get(0).newSpan(start(), end()); 
+        // create. An empty set gives EmptyTimeRange.getInstance().
+        return size() == 0 ? EmptyTimeRange.getInstance() :get(0).create(start(), end()); 
     }
 
     @Override
@@ -258,7 +258,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
      */
     public RangeSet<E> gaps()
     {
-        // Each pair of neighbouring entries adds last.gapTo(next), so n entries add at most n - 1
+        // Each pair of neighbouring entries adds last.difference(next), so n entries add at most n - 1
         // gaps.
         RangeSet<E> gaps        = new RangeSet<>(size());
         TimeInterval2 last = null, first = null;
@@ -271,7 +271,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
             else
             {
                 // last can not be null, so it's safe to use
-                gaps.addMerged((E)last.gapTo(interval));
+                gaps.addMerged((E)last.difference(interval));
             }
             last    = interval;
         }
@@ -309,7 +309,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
         // to reform a merged table
         int position  = insertionPoint(candidate);
         // Starts at the insertion point. The forward pass absorbs following entries for as long as
-        // merge returns non-null, and the backward pass does the same for earlier entries. The
+        // union returns non-null, and the backward pass does the same for earlier entries. The
         // merged candidate is then inserted at the cursor, so the list stays sorted. Returns true
         // for any non-null range, even one already covered.
         ListIterator<E>	iter	= items.listIterator(position);
@@ -318,7 +318,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
         while ( iter.hasNext() )
         {
             E current = iter.next();
-            TimeInterval2 merge  = current.merge(candidate);
+            TimeInterval2 merge  = current.union(candidate);
             if ( merge == null )
             {
                 // need to start working backwards to see if there's another
@@ -335,7 +335,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
         while ( iter.hasPrevious())
         {
             E current = iter.previous();
-            TimeInterval2 merge  = current.merge(candidate);
+            TimeInterval2 merge  = current.union(candidate);
             if ( merge == null )
             {
                 // Steps forward again past the predecessor that would not merge, so the candidate
@@ -371,7 +371,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
     {
         boolean changed = false;
         
-        // Each visited entry is replaced by current.subtract(range). An empty result means the
+        // Each visited entry is replaced by current.split(range). An empty result means the
         // entry is gone. Each pass stops at the first entry that leaves a remainder, because the
         // list is sorted and nothing beyond it can intersect range.
         int position  = insertionPoint(range);
@@ -381,7 +381,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
         {
             E current = iter.next();
             RangeSet<E> subtract  = 
-                    (RangeSet<E>)current.subtract(range);
+                    (RangeSet<E>)current.split(range);
             
             iter.remove();
             if ( subtract.isEmpty() )
@@ -409,7 +409,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
         {
             E current = iter.previous();
             RangeSet<E> subtract  = 
-                    (RangeSet<E>)current.subtract(range);
+                    (RangeSet<E>)current.split(range);
             
             iter.remove();
             if ( subtract.isEmpty() )
@@ -458,7 +458,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
     {
         for (E range: items)
         {
-            if (range.includes(point))
+            if (range.containsTime(point))
                     return true;
         }
 

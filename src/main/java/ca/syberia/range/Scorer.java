@@ -13,5 +13,5 @@ public interface Scorer<P extends PacketRange>
      * @return a score whose exact meaning is determined by the implementation.
      * @throws Exception
      */
-    public int score(P range) throws Exception;
+    public int relationTo(P range) throws Exception;
 }

@@ -64,7 +64,7 @@ public class SequenceTimeRange implements Mergeable, Cloneable {
 		this();
 		// A null interval is replaced by the default. The given instance becomes the cached
 		// interval, so getInterval returns it, of whatever type, until the times change.
-		setInterval(interval == null ? Intervals.defaultInterval() : interval);
+		setInterval(interval == null ? Interval.NULL_RANGE : interval);
 		setStartSeq(s1);
 		setEndSeq(s2);
 	}
@@ -240,7 +240,7 @@ public class SequenceTimeRange implements Mergeable, Cloneable {
 		// The time test uses this range's interval type, so a tolerance interval allows slack at
 		// its ends.
 		return seqRangeWithin(r.getStartSeq(), r.getEndSeq())
-			&& getInterval().containsInterval(r.getInterval());
+			&& getInterval().encloses(r.getInterval());
 	}
 
 	/**

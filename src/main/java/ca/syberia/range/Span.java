@@ -24,7 +24,7 @@ public class Span extends TimeInterval
     // implementation of TimeInterval methods
     
     @Override
-    public final Span newSpan(long start, long end)
+    public final Span create(long start, long end)
     {
         return new Span(start, end);
     }
@@ -46,25 +46,25 @@ public class Span extends TimeInterval
     }
 
     @Override
-    public final boolean isContiguous() 
+    public final boolean isUnbounded() 
     { 
         return true; 
     }
     
     @Override
-    public final boolean isAdjacentBefore(long startSeq) 
+    public final boolean endsAt(long startSeq) 
     { 
         return getEnd() == startSeq-1; 
     }
     
     @Override
-    public final boolean isAdjacentAfter(long endSeq) 
+    public final boolean startsAt(long endSeq) 
     { 
         return getStart() == endSeq+1; 
     }
 
     @Override
-    public boolean isNear(long startSeq, int seqThreshold) 
+    public boolean startsWithin(long startSeq, int seqThreshold) 
     { 
         // True when start lies less than seqThreshold away from startSeq + 1. For example, start
         // 10, startSeq 7 and threshold 3 give |10 - 8| = 2, so true.

@@ -35,7 +35,7 @@ public class StrictPagedTimeRange extends BaseRange {
    * If the other ends at 100, a start of 99 or later counts.
    */
   public boolean isContinuationOf(PacketRange other) {
-    if (other.getEndPage() + 1 != getStartPage()) {
+    if (other.getEndSeq() + 1 != getStartSeq()) {
       return false;
     }
     if (getStartTime() >= other.getEndTime()) {
@@ -50,20 +50,20 @@ public class StrictPagedTimeRange extends BaseRange {
    */
   public boolean covers(PacketRange other) {
     checkType(other);
-    if (getTimeRange().encloses(other.getTimeRange()) &&
-        getStartPage() >= other.getStartPage() &&
-        getStartPage() <= other.getEndPage() &&
-        getEndPage() >= other.getEndPage()) {
+    if (getInterval().encloses(other.getInterval()) &&
+        getStartSeq() >= other.getStartSeq() &&
+        getStartSeq() <= other.getEndSeq() &&
+        getEndSeq() >= other.getEndSeq()) {
       return true;
     }
-    return other.getEndPage() + 1 == getStartPage() &&
+    return other.getEndSeq() + 1 == getStartSeq() &&
            getStartTime() + 1L == other.getEndTime() &&
            getStartTime() >= other.getStartTime();
   }
 
 
   public StrictPagedTimeRange copy() {
-    return new StrictPagedTimeRange(getStartTime(), getEndTime(), getStartPage(), getEndPage());
+    return new StrictPagedTimeRange(getStartTime(), getEndTime(), getStartSeq(), getEndSeq());
   }
 
 

@@ -13,7 +13,7 @@ import java.util.Date;
  * A range of time that can be compared with other ranges to determine intersection, union, etc.
  * 
  * <p>
- * Whether the end time belongs to the range is given by <tt>isEndInclusive()</tt>; the range tests
+ * Whether the end time belongs to the range is given by <tt>isUnbounded()</tt>; the range tests
  * take this into account.
  */
 @e.b.b.d_2
@@ -56,7 +56,7 @@ public abstract class TimeInterval implements TimeInterval2 {
 			// Any TimeInterval2 with the same bounds and end inclusion is equal. Any tolerance is
 			// not compared. hashCode leaves out the inclusion flag, which still agrees with
 			// equals.
-			return other.isEndInclusive() == isEndInclusive() 
+			return other.isUnbounded() == isUnbounded() 
 				&& other.getStart() == getStart() && other.getEnd() == getEnd();
 		}
 	}
@@ -67,14 +67,14 @@ public abstract class TimeInterval implements TimeInterval2 {
 	}
 
 	@Override
-	public boolean containsInterval(TimeInterval2 r) {
+	public boolean encloses(TimeInterval2 r) {
 		// When the inclusion flags differ, an exclusive end e covers times up to e-1. For example,
 		// [0,9] contains [0,10) because 9 >= 10-1. [0,10) contains [0,9] because 10 > 9.
 		if (getStart() > r.getStart()) {
 			return false;
-		} else if (isEndInclusive() == r.isEndInclusive()) {
+		} else if (isUnbounded() == r.isUnbounded()) {
 			return getEnd() >= r.getEnd();
-		} else if (isEndInclusive()) {
+		} else if (isUnbounded()) {
 			return getEnd() >= r.getEnd() - 1;
 		} else { // only r includes its end
 			return getEnd() > r.getEnd();
@@ -95,10 +95,10 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * @return <tt>true</tt> if one range starts near the end of the other
 	 */
 	@Override
-	final public boolean intersects(TimeInterval2 r) {
-		// Each side's isEndNear is applied to the other's start, so the test holds if either range
+	final public boolean touches(TimeInterval2 r) {
+		// Each side's endsAt is applied to the other's start, so the test holds if either range
 		// starts near the other's end.
-		return containsStartOf(r) || r.containsStartOf(this);
+		return isBefore(r) || r.isBefore(this);
 	}
 
 	/**
@@ -111,12 +111,12 @@ public abstract class TimeInterval implements TimeInterval2 {
 	final public boolean overlaps(TimeInterval2 r) {
 		// This is true for a partial overlap in either direction, or when either range contains
 		// the other.
-		return overlapsExclusive(r) || r.overlapsExclusive(this)
-			|| containsInterval(r) || r.containsInterval(this);
+		return startsAfter(r) || r.startsAfter(this)
+			|| encloses(r) || r.encloses(this);
 	}
 
 	@Override
-	public boolean isUnspecified() {
+	public boolean hasDuration() {
 		// Two forms mean unspecified: both ends -1, or the span 0 to Long.MAX_VALUE.
 		return (getStart() == -1L && getEnd() == -1L) 
 		|| (getStart() == 0L && getEnd() == Long.MAX_VALUE);
@@ -129,9 +129,9 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 */
 	@Override
 	public boolean containsTime(long time) {
-		// The end is included only when isEndInclusive() is true.
+		// The end is included only when isUnbounded() is true.
 		return getStart() <= time && 
-				(isEndInclusive() ? time <= getEnd() : time < getEnd());
+				(isUnbounded() ? time <= getEnd() : time < getEnd());
 	}
 	
 	/**
@@ -141,7 +141,7 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * @return <tt>true</tt> if <tt>r</tt> overlaps the start of this range
 	 */
 	@Override
-	public boolean overlapsExclusive(TimeInterval2 r) {
+	public boolean startsAfter(TimeInterval2 r) {
 		// This is true when this range starts inside r and ends past r's end. The comparisons
 		// shift by one depending on which ends are inclusive. For example, with r = [0,10], this =
 		// [5,12) passes, but [5,11) does not, because its last covered time is 10.
@@ -152,11 +152,11 @@ public abstract class TimeInterval implements TimeInterval2 {
 			return false;
 		
 		long otherEnd = r.getEnd();
-		if (!isEndInclusive() && !r.isEndInclusive()) { // both right open
+		if (!isUnbounded() && !r.isUnbounded()) { // both right open
 			return getStart() < otherEnd && getEnd() > otherEnd;
-		} else if (isEndInclusive() && r.isEndInclusive()) { // both right closed
+		} else if (isUnbounded() && r.isUnbounded()) { // both right closed
 			return getStart() <= otherEnd && getEnd() > otherEnd;
-		} else if (isEndInclusive()) { // this is right closed, other is not
+		} else if (isUnbounded()) { // this is right closed, other is not
 			return getStart() < otherEnd && getEnd() >= otherEnd;
 		} else { // other is right closed, this is not
 			return getStart() <= otherEnd && getEnd() > otherEnd + 1;
@@ -172,9 +172,9 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 */
 	final public <T extends TimeInterval2> T union(T r) {
 		// Ranges that overlap or touch are joined from the earlier start to the later end. The
-		// runtime type comes from newInterval, not from T.
-		if (overlaps(r) || intersects(r)) {
-			return (T) newInterval(getStart() < r.getStart() ? getStart() : r.getStart(),
+		// runtime type comes from create, not from T.
+		if (overlaps(r) || touches(r)) {
+			return (T) create(getStart() < r.getStart() ? getStart() : r.getStart(),
 				getEnd() < r.getEnd() ? r.getEnd() : getEnd());
 		} else 
 			return null;
@@ -186,11 +186,11 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * @param r the range to test
 	 * @return the intersection of the range and this object
 	 */
-	final public <T extends TimeInterval2> T intersection(T r) {
+	final public <T extends TimeInterval2> T intersect(T r) {
 		// The result runs from the later start to the earlier end. It is null when the ranges do
 		// not overlap.
 		if (overlaps(r)) {
-			return (T) newInterval(
+			return (T) create(
 				Math.max(getStart(), r.getStart()),
 				Math.min(getEnd(), r.getEnd())
 			);
@@ -202,11 +202,11 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * The result runs from the earlier end to the later start. For example, [0,10] and [20,30]
 	 * give [10,20]. It is null when the ranges overlap or touch.
 	 */
-	final public <T extends TimeInterval2> T gap(T r) {
-		if (overlaps(r) || intersects(r))
+	final public <T extends TimeInterval2> T difference(T r) {
+		if (overlaps(r) || touches(r))
 			return null;
 		else
-			return (T) newInterval(
+			return (T) create(
 				Math.min(getEnd(), r.getEnd()),
 				Math.max(getStart(), r.getStart()));
 		
@@ -216,7 +216,7 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * This returns 0, 1 or 2 pieces. For example, [0,100] minus [30,60] gives [0,30] and [60,100].
 	 * If r covers this range, the set is empty.
 	 */
-	public <T extends TimeInterval2> RangeSet<T> subtract(T r) {
+	public <T extends TimeInterval2> RangeSet<T> split(T r) {
 		RangeSet<T> set = new RangeSet<>();
 		
 		// Quick check if nothing to do
@@ -228,9 +228,9 @@ public abstract class TimeInterval implements TimeInterval2 {
 		
 		// The first or second interval could be adjacent to the r interval
 		if (getStart() < r.getStart())
-			set.addMerged((T) newInterval(getStart(), r.getStart()));
+			set.addMerged((T) create(getStart(), r.getStart()));
 		if (getEnd() > r.getEnd())
-			set.addMerged((T) newInterval(r.getEnd(), getEnd()));
+			set.addMerged((T) create(r.getEnd(), getEnd()));
 		return set;
 	}
 
@@ -238,29 +238,29 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * Returns true if the start of the specified range is near this range's end.
 	 *  
 	 * @param r the range to test
-	 * @return <tt>true</tt> if <tt>isEndNear</tt> holds for the start of <tt>r</tt>
+	 * @return <tt>true</tt> if <tt>endsAt</tt> holds for the start of <tt>r</tt>
 	 */
-	final public boolean containsStartOf(TimeInterval2 r) {
-		return isEndNear(r.getStart());
+	final public boolean isBefore(TimeInterval2 r) {
+		return endsAt(r.getStart());
 	}
 
 	/**
 	 * Returns true if the end of the specified range is near this range's start.
 	 * @param r the range to test
-	 * @return <tt>true</tt> if <tt>isStartNear</tt> holds for the end of <tt>r</tt>
+	 * @return <tt>true</tt> if <tt>startsAt</tt> holds for the end of <tt>r</tt>
 	 */
-	final public boolean containsEndOf(TimeInterval2 r) {
-		return isStartNear(r.getEnd());
+	final public boolean isAdjacentTo(TimeInterval2 r) {
+		return startsAt(r.getEnd());
 	}
 
 	/**
-	 * Tests the end time of the given range with <tt>isWithin</tt>.
+	 * Tests the end time of the given range with <tt>startsWithin</tt>.
 	 * @param r the time range to test
-	 * @param end the value passed to <tt>isWithin</tt>
-	 * @return the result of <tt>isWithin</tt> for the end of <tt>r</tt>
+	 * @param end the value passed to <tt>startsWithin</tt>
+	 * @return the result of <tt>startsWithin</tt> for the end of <tt>r</tt>
 	 */
-	final public boolean coversEndAt(TimeInterval2 r, int end) {
-		return isWithin(r.getEnd(), end);
+	final public boolean overlapsWithin(TimeInterval2 r, int end) {
+		return startsWithin(r.getEnd(), end);
 	}
 	
 	/**
@@ -276,7 +276,7 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * Returns the length of the range in milliseconds.
 	 * @return a <tt>long</tt>
 	 */
-	final public long getLengthScaled() {
+	final public long getDuration() {
 		return TimeUnits.nanosToMillis(Math.abs(getEnd() - getStart()));
 	}
 
@@ -285,31 +285,31 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * @return a <tt>Date</tt> a system time
 	 */
 	@Override
-	final public Date getStartDate() { return new Date(getStartScaled()); }
+	final public Date getStartDate() { return new Date(getOffset()); }
 
 	/**
 	 * Returns the end time of the range as a Date object.
 	 * @return a <tt>Date</tt> object
 	 */
 	@Override
-	final public Date getEndDate() { return new Date(getEndScaled()); }
+	final public Date getEndDate() { return new Date(getMinGap()); }
 
 	/**
 	 * Returns the start time of the range in millisecond-scale time.
 	 * @return a <tt>long</tt>
 	 */
 	@Override
-	final public long getStartScaled() { return TimeUnits.nanosToMillis(getStart()); }
+	final public long getOffset() { return TimeUnits.nanosToMillis(getStart()); }
 
 	/**
 	 * Returns the end time of the range in millisecond-scale time.
 	 * @return a <tt>long</tt>
 	 */
 	@Override
-	final public long getEndScaled() { return TimeUnits.nanosToMillis(getEnd()); }
+	final public long getMinGap() { return TimeUnits.nanosToMillis(getEnd()); }
 
 	@Override
-	final public void writeTo(DataOutput out) throws IOException {
+	final public void write(DataOutput out) throws IOException {
 		out.writeLong(getStart());
 		out.writeLong(getEnd());
 	}
@@ -333,7 +333,7 @@ public abstract class TimeInterval implements TimeInterval2 {
 			return OPEN_BRACKET + formatter.formatNanos(getStart())
 				+ ", " + (getEnd() == Long.MAX_VALUE ? "..." 
 					: formatter.formatNanos(getEnd())) 
-				+ ( isEndInclusive() ? CLOSE_BRACKET : CLOSE_PAREN);
+				+ ( isUnbounded() ? CLOSE_BRACKET : CLOSE_PAREN);
 	}
 
 	@Override

@@ -34,17 +34,17 @@ public class TimeRanges {
     PacketRange range = iterator.next();
     long startTime = range.getStartTime();
     long endTime = range.getEndTime();
-    int endPage = range.getEndPage();
+    int endPage = range.getEndSeq();
     while (iterator.hasNext()) {
       range = iterator.next();
       // Starts a new interval when the time gap exceeds the slack or the pages go backwards. With
       // slack 5, a previous end of 100 and a next start of 106 split the interval.
-      if (range.getStartTime() - endTime > slack || range.getStartPage() < endPage) {
+      if (range.getStartTime() - endTime > slack || range.getStartSeq() < endPage) {
         result.add(new Interval(startTime, endTime));
         startTime = range.getStartTime();
       }
       endTime = range.getEndTime();
-      endPage = range.getEndPage();
+      endPage = range.getEndSeq();
     }
     
     // The interval still open after the loop is always added.

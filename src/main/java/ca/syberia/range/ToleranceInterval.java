@@ -34,19 +34,19 @@ public class ToleranceInterval extends Interval {
     }
 
     @Override
-    public ToleranceInterval newInterval(long start, long end) {
+    public ToleranceInterval create(long start, long end) {
         // Results of union, intersection and similar operations get the default tolerance, not
         // this one.
         return new ToleranceInterval(start, end);
     }
 
     @Override
-    public boolean isStartNear(long time) {
-        return isWithin(time, getTolerance());
+    public boolean startsAt(long time) {
+        return startsWithin(time, getTolerance());
     }
 
     @Override
-    public boolean isEndNear(long time) {
+    public boolean endsAt(long time) {
         return isNear(getEnd(), time, getTolerance());
     }
 
@@ -64,7 +64,7 @@ public class ToleranceInterval extends Interval {
     }
 
     @Override
-    public boolean containsInterval(TimeInterval2 t) {
+    public boolean encloses(TimeInterval2 t) {
         // The larger of the two tolerances is used when the other interval has one.
         if (!isBeforeWithin(getStart(), t.getStart(), maxTolerance(t)))
             return false;

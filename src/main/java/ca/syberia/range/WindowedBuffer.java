@@ -27,7 +27,7 @@ public class WindowedBuffer<E extends PacketRange> extends PacketRangeList<E> {
 		// The second check measures from the second range's start, so removing the first range
 		// still leaves at least maxSpan covered. For example, with maxSpan 100, ranges starting at
 		// 0 and 50 and a last end of 170 give 120, so the first range is dropped.
-		while (size2() > 1 && span() > maxSpan) {
+		while (size() > 1 && span() > maxSpan) {
 			if (getSpan() >= maxSpan) {
 				removeFirst();
 				i--;

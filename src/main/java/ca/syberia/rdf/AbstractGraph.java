@@ -47,8 +47,8 @@ public abstract class AbstractGraph implements TripleStore2 {
 	@Override
 	public TripleStore2 withNamespace(Literal graphName) {
 		// if this graph consists of the given node only, it can be re-used:
-		if (this.nodes().size() == 1
-				&& this.nodes().iterator().next().equals(graphName)) {
+		if (this.listAll().size() == 1
+				&& this.listAll().iterator().next().equals(graphName)) {
 			return this;
 		} else {
 			// collect statements and create new graph:
@@ -190,7 +190,7 @@ public abstract class AbstractGraph implements TripleStore2 {
 	
 	@Override
 	public Literal requireSubject(Literal subj, Literal pred)
-			throws NodeCollectionException {
+			throws NodeCollection {
 		Triple[] st = findStatements(subj, pred);
 
 		Literal o;
@@ -209,7 +209,7 @@ public abstract class AbstractGraph implements TripleStore2 {
 					// differ.
 					String msg = st.length + " objects found for subject '"
 							+ subj + "', predicate '" + pred + "'";
-					throw new NodeCollectionException(msg, st, 0);
+					throw new NodeCollection(msg, st, 0);
 				}
 			}
 		} else {
@@ -233,11 +233,11 @@ public abstract class AbstractGraph implements TripleStore2 {
 				o = TokenFactory.parseStrict(literal);
 			}
 
-		} catch (NodeCollectionException aNodeExc) {
+		} catch (NodeCollection aNodeExc) {
 
 			// differing objects: log and fall back to the given literal
 
-			Log.logException(this, 0, aNodeExc.toString(), aNodeExc);
+			Log.error(this, 0, aNodeExc.toString(), aNodeExc);
 
 			o = TokenFactory.parseStrict(literal);
 		}
@@ -254,7 +254,7 @@ public abstract class AbstractGraph implements TripleStore2 {
 
 		if (subject == null) {
 			throw new StoreException("No subject found for " + eSubj
-					+ Literal.SEPARATOR + eEdge);
+					+ Literal.SLASH + eEdge);
 		}
 
 		return requireSubject(subject, aLiteral);
@@ -319,8 +319,9 @@ public abstract class AbstractGraph implements TripleStore2 {
 					String subjectPredicate = "" + p + "> for <" + s + ">: <"
 							+ keyOne;
 
-					// Level 6 when both objects print the same but are unequal, for example
-					// objects of different classes. Level 5 when their text also differs.
+					// Message 6 (verbose) when both objects print the same but are unequal, for
+					// example objects of different classes. Message 5 (warning) when their text
+					// also differs.
 					if (keyOne.toString().equals(keyTwo.toString())) {
 						final String keyOneCn = keyOne.getClass()
 								.getSimpleName();
@@ -328,13 +329,13 @@ public abstract class AbstractGraph implements TripleStore2 {
 								.getSimpleName();
 						Log.log(
 								this,
-								6,
+								6, Log.LEVEL_VERBOSE,
 								"Duplicate <" + subjectPredicate + "> using "
 										+ keyOneCn + " and " + keyTwoCn);
 					} else {
 						Log.log(
 								this,
-								5,
+								5, Log.LEVEL_WARNING,
 								"Multiple <" + subjectPredicate + "> and <"
 										+ keyTwo + ">");
 					}
@@ -356,13 +357,13 @@ public abstract class AbstractGraph implements TripleStore2 {
 	 * of the statements. e.g. of the form n1 ----&gt;&lt;predicate&gt; &lt;aNode&gt;
 	 */
 	public Literal requireObject(Literal object, Literal predicate)
-			throws NodeCollectionException {
+			throws NodeCollection {
 		Collection<Triple> stm = this.triplesByPredicateObject(object, predicate);
 
 		// Counts triples, not distinct subjects, so two matching triples throw even if they share
 		// a subject.
 		if (stm.size() > 1) {
-			throw new NodeCollectionException("Multiple subjects for '"
+			throw new NodeCollection("Multiple subjects for '"
 					+ object + "' and '" + predicate + "'", stm,
 					1);
 		} else if (stm.size() < 1) {
@@ -380,7 +381,7 @@ public abstract class AbstractGraph implements TripleStore2 {
 	public Collection<Literal> nodesMatching(final String suffix) {
 		List<Literal> nodes = new ArrayList<Literal>();
 		String prefix = suffix;
-		for (Iterator<Literal> i = this.nodes().iterator(); i.hasNext();) {
+		for (Iterator<Literal> i = this.listAll().iterator(); i.hasNext();) {
 			Literal nodeCand = i.next();
 			// Matching uses each node's string form.
 			if (nodeCand.toString().startsWith(prefix)) {
@@ -438,7 +439,7 @@ public abstract class AbstractGraph implements TripleStore2 {
 	}
 
 	@Override
-	public byte[] contains2(GraphSerializer aSerializer) {
+	public byte[] toBytes(GraphSerializer aSerializer) {
 		return aSerializer.serialize(this);
 	}
 
@@ -454,11 +455,11 @@ public abstract class AbstractGraph implements TripleStore2 {
 		// other's, compared as a set.
 		if (anObj != null && anObj instanceof TripleStore2) {
 			TripleStore2 aSuperTripleBundle = (TripleStore2) anObj;
-			if (this.tripleCount() != aSuperTripleBundle.tripleCount()) {
+			if (this.count() != aSuperTripleBundle.count()) {
 				return false;
 			} else {
-				Set<Triple> aSet2 = new HashSet<Triple>(this.triples());
-				return aSet2.containsAll(aSuperTripleBundle.triples());
+				Set<Triple> aSet2 = new HashSet<Triple>(this.allTriples());
+				return aSet2.containsAll(aSuperTripleBundle.allTriples());
 			}
 		}
 		return false;
@@ -466,7 +467,7 @@ public abstract class AbstractGraph implements TripleStore2 {
 
 	@Override
 	public int hashCode() {
-		return this.triples().hashCode();
+		return this.allTriples().hashCode();
 	}
 
 	@Override

@@ -116,6 +116,14 @@ implements Graph
 		}
 		return existingValue;
 	}
+	/**
+	 * True if a triple equal to the given one has its subject and predicate.
+	 */
+	public boolean contains( Triple statement )
+	{
+		return triplesBySubjectPredicate( statement.subject(), statement.predicate() ).contains( statement );
+	}
+
 	public Collection<Triple> removeSubject( Literal node )
 	{
 		Collection<Triple> list = outgoingTriples( node );
@@ -123,7 +131,7 @@ implements Graph
 		return list;
 	}
 	
-	public static void checkModelDuplicates( TripleStore model )
+	public static void checkModelDuplicates( TripleStore2 model )
 	{
 		if ( ASSERT_DUPLICATES )
 		{
@@ -148,7 +156,7 @@ implements Graph
 				Literal previous = map.put( t.subject(), t.object());
 				if ( previous != null )
 				{
-					Log.error(TripleStore.class, 1, "Duplicate values for " + t.subject() + " <" + previous + "> and <" + t.object() + ">", new UndefinedNode());
+					Log.error(TripleStore.class, 1, "Duplicate values for " + t.subject() + " <" + previous + "> and <" + t.object() + ">", new NodeCollection());
 				}
 			}
 		}

@@ -76,7 +76,7 @@ public class CachedModel implements Context2 {
      * @param c Supplying model
      */
     protected CachedModel(CachedModel c) {
-        this.store = Graphs.copyOf(c.store);
+        this.store = Graphs.newGraph(c.store);
         this.cache = new HashMap<Literal, ResourceNode>(c.cache.size());
         this.strict = c.strict;
         for (Literal resource : c.cache.keySet()) {
@@ -185,8 +185,8 @@ public class CachedModel implements Context2 {
         // The schema is asked only when the resource has no subclass triples at all. Once any
         // exist, only they are followed. In strict mode no triples means false.
         if (c.isEmpty() && !isStrict()) {
-            SchemaSource normalizer = SchemaRegistry.current();
-            return normalizer.isSubtypeOf(resource, type);
+            GraphContext normalizer = ContextLocator.currentContext();
+            return normalizer.hasTriple(resource, type);
         } else {
             for (Literal parent : c) {
                 if (parent == null) continue;
@@ -383,7 +383,7 @@ public class CachedModel implements Context2 {
     //
     public Collection<Literal> getAllResources(Literal type) {
         Collection<Literal> result = getInstancesOf(type);
-        Collection<Literal> topicResource = SchemaRegistry.current().subtypesOf(type);
+        Collection<Literal> topicResource = ContextLocator.currentContext().findAll(type);
         // The subtype collection from the schema has entries added to it, so it must be
         // modifiable. Instances of a type listed both by the schema and by nested subclass triples
         // are added twice.
@@ -408,7 +408,7 @@ public class CachedModel implements Context2 {
     }
 
     public void visitTree(Literal resource, StatementStore visitor) {
-        for (Triple triple : getOutgoingTriples(resource)) {
+        for (Triple triple : outgoingTriples(resource)) {
             visitor.add(triple);
             // Only hasPart links are followed; members of a sequence are added as triples but not
             // descended into.
@@ -510,16 +510,16 @@ public class CachedModel implements Context2 {
     public Literal head(Literal resource) {
         // Order: a direct owner, then the subject of the owner reference, then, unless strict, the
         // current schema model.
-        Literal owner = getObjectOrNull(resource, Terms.ownerTerm);
+        Literal owner = getObjectOrNull(resource, Terms.RDFS_LABEL);
         if (owner != null) return owner;
         else {
             owner = findOwnerByParent(resource);
             if (owner != null) return owner;
         }
         if (!isStrict()) {
-            SchemaSource ss = SchemaRegistry.current();
+            GraphContext ss = ContextLocator.currentContext();
             if (ss != null) {
-                Context2 model = ss.model();
+                Context2 model = ss.store();
                 return model.head(resource);
             }
         }
@@ -553,7 +553,7 @@ public class CachedModel implements Context2 {
 
     public StatementStore getFullTree(Literal resource) {
         StatementStore store = new UnmodifiableModel(10);
-        store.addAll(getOutgoingTriples(resource));
+        store.addAll(outgoingTriples(resource));
 
         // A schema error part-way through is logged, and the partly filled store is still
         // returned.
@@ -561,7 +561,7 @@ public class CachedModel implements Context2 {
             // Copy any contained sequence of the resource
             Literal sequences = getContainedSequence(resource);
             if (sequences != null) {
-                Collection<Triple> containedSequenceParts = getOutgoingTriples(sequences);
+                Collection<Triple> containedSequenceParts = outgoingTriples(sequences);
                 store.addAll(containedSequenceParts);
             }
             copyTree(store, resource);
@@ -1007,8 +1007,8 @@ public class CachedModel implements Context2 {
     }
 
     public String getDescription(Literal resource) {
-        SchemaSource normalizer = SchemaRegistry.current();
-        return normalizer.label(resource);
+        GraphContext normalizer = ContextLocator.currentContext();
+        return normalizer.toText(resource);
     }
 
     public Literal unwrap(Literal c) {
@@ -1069,8 +1069,8 @@ public class CachedModel implements Context2 {
         return getStore().subgraphOfObject(object);
     }
 
-    public Collection<Triple> getOutgoingTriples(Literal subject) {
-        return getStore().getOutgoingTriples(subject);
+    public Collection<Triple> outgoingTriples(Literal subject) {
+        return getStore().outgoingTriples(subject);
     }
 
     public Graph subgraphOfPredicateObject(Literal predicate, Literal object) {
@@ -1118,7 +1118,7 @@ public class CachedModel implements Context2 {
     }
 
     protected List<Triple> getSortedStatements(Literal container, Literal valueAt, int pos) {
-        Collection<Triple> sequenceStatements = getOutgoingTriples(container);
+        Collection<Triple> sequenceStatements = outgoingTriples(container);
         // This removes entries from the collection the store returned, so that collection must
         // support removal.
         for (Iterator<Triple> iter = sequenceStatements.iterator(); iter.hasNext();  ) {
@@ -1162,9 +1162,9 @@ public class CachedModel implements Context2 {
         // The schema model is consulted only when this store has no value, the model is not
         // strict, and a schema is registered.
         if (result == null && !isStrict()) {
-            SchemaSource normalizer = SchemaRegistry.current();
+            GraphContext normalizer = ContextLocator.currentContext();
             if (normalizer != null) {
-                result = normalizer.model().getObjectOrNull(part, partType);
+                result = normalizer.store().getObjectOrNull(part, partType);
             }
         }
         return result;
@@ -1271,10 +1271,10 @@ public class CachedModel implements Context2 {
             // sequence keep their position; other parts become plain part links.
             int position = getPosition(resource, child);
             if (position < 0) {
-                store.addPart(resource, child);
+                store.removeValues(resource, child);
                 continue;
             }
-            store.addMember(resource, child, position);
+            store.addWithLevel(resource, child, position);
         }
     }
 
@@ -1396,8 +1396,8 @@ public class CachedModel implements Context2 {
         getStore().writeTo(serializer, out);
     }
 
-    public byte[] serialize(GraphSerializer serializer) {
-        return getStore().serialize(serializer);
+    public byte[] toBytes(GraphSerializer serializer) {
+        return getStore().toBytes(serializer);
     }
 
     public void register(GraphListener listener) {

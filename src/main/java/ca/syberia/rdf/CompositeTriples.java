@@ -122,7 +122,7 @@ public class CompositeTriples<K> implements TripleStore2 {
 	@Override
 	public Collection<Triple> triplesOfSubject(final Literal start) {
 		final ArrayList<Triple> out = new ArrayList<>(20);
-		TripleTraversal.collectReachable(this, out, start);
+		AbstractGraph.collectReachable(this, out, start);
 		return out;
 	}
 
@@ -495,7 +495,6 @@ public class CompositeTriples<K> implements TripleStore2 {
 		return true;
 	}
 
-	@Override
 	public boolean anyNonEmpty() {
 		for (final TripleStore2 g : values())
 			if (g.isEmpty())
@@ -532,7 +531,7 @@ public class CompositeTriples<K> implements TripleStore2 {
 	}
 
 	@Override
-	public byte[] serialize(final GraphSerializer serializer) {
+	public byte[] toBytes(final GraphSerializer serializer) {
 		return serializer.serialize(this);
 	}
 

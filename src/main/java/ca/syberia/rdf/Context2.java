@@ -12,46 +12,46 @@ import java.util.List;
  */
 public interface Context2 extends TripleStore {
 
-    boolean matches(Literal key, Literal value);
+    boolean isTypeOf(Literal key, Literal value);
 
-    boolean isChildOf(Literal key, Literal parent);
+    boolean isSubtypeOf(Literal key, Literal parent);
 
-    boolean isMember(Literal key, Literal clzz);
+    boolean isDirectTypeOf(Literal key, Literal clzz);
 
-    boolean isOrdered(Literal subject, Literal type, int index);
+    boolean hasTypeAt(Literal subject, Literal type, int index);
 
-    Collection<Literal> getOwnedValues(Literal subject);
+    Collection<Literal> collectParts(Literal subject);
 
-    Collection<Literal> getChildValues(Literal relation);
+    Collection<Literal> getPartsList(Literal relation);
 
-    Collection<Literal> valuesOfType(Literal parent, InstrumentId type);
+    Collection<Literal> getResourcesByType(Literal parent, InstrumentId type);
 
     String getTypeName(Literal key);
 
     Literal getTypeOf(Literal key);
 
-    Literal getPrimary(Literal key);
+    Literal getEffectiveValue(Literal key);
 
     int getIndexOf(Literal key);
 
-    Literal getLinkedValue(Literal key);
+    Literal getMaxInclusive(Literal key);
 
-    StatementStore getStoreOf(Literal key);
+    StatementStore getFullTree(Literal key);
 
-    Literal getArcValue(Literal key);
+    Literal getMinInclusive(Literal key);
 
-    Literal getPeerValue(Literal key);
+    Literal getModel(Literal key);
 
     /**
      * Throws ComparisonException when the two nodes cannot be ordered, so callers must not assume
      * every pair compares.
      */
-    int compareOrder(Literal x, Literal y) throws ComparisonException;
+    int getPosition(Literal x, Literal y) throws ComparisonException;
 
     /**
      * May also fail with ComparisonException when the parts cannot be ordered.
      */
-    Collection<Integer> orderIndices(Literal subject, Collection<Literal> parts) throws ComparisonException;
+    Collection<Integer> getPositions(Literal subject, Collection<Literal> parts) throws ComparisonException;
 
     /**
      * These lookups declare NodeCollection, which this package throws when several objects are
@@ -59,7 +59,7 @@ public interface Context2 extends TripleStore {
      */
     Literal getOnlyParent(Literal key) throws NodeCollection;
 
-    Literal getPartOf(Literal key, Literal whole, int index) throws NodeCollection;
+    Literal getParentOfType(Literal key, Literal whole, int index) throws NodeCollection;
 
     Collection<Literal> getParents(Literal key);
 
@@ -69,7 +69,7 @@ public interface Context2 extends TripleStore {
 
     Literal getDeepPartOf(Literal subject, Literal context);
 
-    Literal requireOneOf(Literal requirer, Literal part);
+    Literal getValueOrParent(Literal requirer, Literal part);
 
     Collection<Literal> getChildrenOf(Literal key);
 
@@ -88,13 +88,13 @@ public interface Context2 extends TripleStore {
 
     Collection<Literal> getAllPartsOf(Literal part, Literal type);
 
-    Collection<Literal> getPartRefs(Literal key);
+    Collection<Literal> getInstancesOf(Literal key);
 
     Collection<Literal> getAllResources(Literal key);
 
     Collection<Literal> getNestedParts(Literal key);
 
-    Literal getIndexValueOf(Literal key);
+    Literal getIndexValue(Literal key);
 
     String getDescription(Literal key);
 
@@ -104,13 +104,13 @@ public interface Context2 extends TripleStore {
 
     void visitTree(Literal subject, StatementStore visitor);
 
-    boolean isRootType(Literal resource);
+    boolean isClosedGroup(Literal resource);
 
-    boolean isDeviceType(Literal key);
+    boolean isOpenGroup(Literal key);
 
-    boolean isComponentType(Literal key);
+    boolean isGroup(Literal key);
 
-    boolean isChannelType(Literal key);
+    boolean isOnDemand(Literal key);
 
     Literal getClosedGroup(Literal key);
 

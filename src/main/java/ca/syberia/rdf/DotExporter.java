@@ -24,7 +24,7 @@ public class DotExporter extends RelativeEncoder {
 
 	private String baseUri;
 
-	public byte[] serialize( TripleStore model ) {
+	public byte[] serialize( TripleStore2 model ) {
 
 		try {
 
@@ -117,7 +117,7 @@ public class DotExporter extends RelativeEncoder {
 
 	}
 
-	public int write( TripleStore model, DataOutput data ) throws IOException {
+	public int write( TripleStore2 model, DataOutput data ) throws IOException {
 		byte[] bytes = serialize( model );
 
 		data.write( bytes );

@@ -23,7 +23,7 @@ final class EmptyTriples extends BaseModel {
 	public void setListener(final GraphListener listener) {}
 
 	@Override
-	public Graph self() {
+	public Graph copy() {
 		return this;
 	}
 	@Override

@@ -12,7 +12,7 @@ public interface Graph extends TripleStore2, NodeResolver {
     /**
      * In UnmodifiableModel this returns a copy of the model.
      */
-    Graph snapshot();
+    Graph copy();
 
     boolean add(Triple statement);
 
@@ -25,7 +25,11 @@ public interface Graph extends TripleStore2, NodeResolver {
     /**
      * Returns the statements whose subject is the key.
      */
-    Collection<Triple> statementsOf(Literal key);
+    Collection<Triple> outgoingTriples(Literal key);
 
     boolean remove(Triple triple);
+
+    Collection<Triple> removeSubject(Literal subject);
+
+    boolean replace(Triple replacement);
 }

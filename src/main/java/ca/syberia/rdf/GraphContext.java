@@ -9,16 +9,16 @@ import java.util.Collection;
  */
 public interface GraphContext {
 
-    String nameOf(Literal key);
+    String toText(Literal key);
 
-    Literal canonicalOf(Literal input);
+    Literal resolve(Literal input);
 
-    boolean holds(Literal subject, Literal pr);
+    boolean hasTriple(Literal subject, Literal pr);
 
     /**
      * Gives the structural queries of Context2, such as parts, parents and ordering.
      */
-    Context2 context();
+    Context2 store();
 
-    Collection<Literal> membersOf(Literal key);
+    Collection<Literal> findAll(Literal key);
 }

@@ -19,7 +19,7 @@ public class GraphSerializer2 extends RelativeEncoder {
             try {
                 this.write(graph, aDataStream);
             } catch (IOException aExc) {
-                Log.logException(this, 1,
+                Log.error(this, 1,
                         "Could not write SuperTriplesBundle", aExc);
             }
         } finally {
@@ -52,7 +52,7 @@ public class GraphSerializer2 extends RelativeEncoder {
         if (aGraph instanceof SuperTripleBundle) {
             _bundle = (SuperTripleBundle) aGraph;
         } else {
-            _bundle = new SuperTripleBundle(aGraph.triples());
+            _bundle = new SuperTripleBundle(aGraph.allTriples());
         }
 
         _bundle.writeAll(aDataTarget);

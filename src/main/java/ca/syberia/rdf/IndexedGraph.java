@@ -31,7 +31,7 @@ public abstract class IndexedGraph extends Notifier {
   private final Map<Literal, HashSet<Triple>> bySubject;
   /**
    * Running tally: firePrimary adds one and fireSecondary subtracts one. It equals the number of
-   * triples only while every change goes through add, remove3 or the iterator's remove.
+   * triples only while every change goes through add, remove or the iterator's remove.
    */
   private volatile int modCount = 0;
 
@@ -277,7 +277,7 @@ public abstract class IndexedGraph extends Notifier {
     super.firePrimary(toAdd);
   }
 
-  public final boolean remove3(final Triple toRemove) {
+  public final boolean remove(final Triple toRemove) {
     if (removeFromIndex(toRemove)) {
       fireSecondary(toRemove);
       return true;
@@ -324,7 +324,7 @@ public abstract class IndexedGraph extends Notifier {
       return false;
     }
     // Removal runs before the add, so listeners see the old triple go before the new one arrives.
-    remove3(prior);
+    remove(prior);
     add(with);
     return true;
   }

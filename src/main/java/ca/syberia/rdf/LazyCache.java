@@ -2,19 +2,19 @@ package ca.syberia.rdf;
 
 public class LazyCache implements ModelSource
 {
-    private Model delegate;
+    private GraphContext delegate;
     
     /**
      * Builds the delegate on the first call and returns that same instance afterwards.
      */
     @Override
-    public final Model getModel() {
+    public final GraphContext getModel() {
         if( delegate==null )
             delegate = createDelegate();
         return delegate;
     }
     
-    protected Model createDelegate() {
+    protected GraphContext createDelegate() {
         return new SchemaBundle();
     }
 }

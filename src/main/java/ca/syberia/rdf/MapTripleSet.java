@@ -95,7 +95,7 @@ class MapTripleSet extends IndexedGraph
         subjectPredicateIndex = new HashMap<PairKey, ArrayList<Triple>>(capacity);
         predicateObjectIndex = new HashMap<PairKey,ArrayList<Triple>>(capacity);
         objectIndex = new HashMap<Literal,ArrayList<Triple>>(capacity);
-        this.addTriples ( statements );
+        this.addAll ( statements );
     }
     
     
@@ -144,7 +144,7 @@ class MapTripleSet extends IndexedGraph
 
     private void indexObject( final Triple t )
     {
-        addToIndex( getObjectIndex(), t.getObject(), t );
+        addToIndex( getObjectIndex(), t.object(), t );
     }
 
 
@@ -156,7 +156,7 @@ class MapTripleSet extends IndexedGraph
 
     private PairKey subjectPredicateKey( final Triple t )
     {
-        return new PairKey( t.getSubject(), t.getPredicate() );
+        return new PairKey( t.subject(), t.predicate() );
     }
     
     
@@ -168,7 +168,7 @@ class MapTripleSet extends IndexedGraph
     
     private PairKey predicateObjectKey( final Triple t )
     {
-        return new PairKey( t.getPredicate(), t.getObject() );
+        return new PairKey( t.predicate(), t.object() );
     }
 
 
@@ -206,7 +206,7 @@ class MapTripleSet extends IndexedGraph
             Triple a = found.get(0);
             Triple b = found.get(1);
             Log.warning( this, 5, "Multiple <" + predicate + "> for <" + subject + ">: <" + 
-                    a.getObject() + "> and <" + b.getObject() + ">" );
+                    a.object() + "> and <" + b.object() + ">" );
         }
         
         
@@ -254,7 +254,7 @@ class MapTripleSet extends IndexedGraph
             return Collections.emptyList();
         final Collection<Triple> output = new ArrayList<Triple>();
         for( final Triple t : subjects)
-            if( subject.equals(t.getSubject()) )
+            if( subject.equals(t.subject()) )
                 output.add( t );
         return output;
     }
@@ -304,7 +304,7 @@ class MapTripleSet extends IndexedGraph
     @Override
     protected void fireSecondary( Triple t ) 
     {
-        removeFromIndex( objectIndex, t.getObject(), t );
+        removeFromIndex( objectIndex, t.object(), t );
         removeFromIndex( subjectPredicateIndex, subjectPredicateKey(t), t );
         removeFromIndex( predicateObjectIndex, predicateObjectKey(t), t );
         super.fireSecondary( t );

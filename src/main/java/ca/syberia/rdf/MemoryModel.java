@@ -158,12 +158,14 @@ public class MemoryModel extends Notifier
 		// matches collapse into it when the set is refilled. For example, [a, (s p x), b, (s p y)]
 		// becomes [a, r, b]. With no match, nothing is added.
 		Collection<Triple> newStatements = new ArrayList<Triple>( statements.size()); 
+		Collection<Triple> replaced = new ArrayList<Triple>();
 				
 		for ( Triple existing : statements )
 		{
 			if ( existing.subject().equals( subject ) && existing.predicate().equals( predicate ))
 			{
 				newStatements.add( replacement );
+				replaced.add( existing );
 				removed = true;
 			}
 			else
@@ -173,15 +175,34 @@ public class MemoryModel extends Notifier
 		}
 		if ( removed )
 		{
-			// Clearing and refilling the set sends a single fireChanged instead of per-triple
-			// events.
+			// Clearing and refilling the set sends no events of its own; fireChanged then reports
+			// the triples replaced and the replacement.
 			statements.clear();
 			statements.addAll( newStatements );
-			fireChanged();
+			fireChanged( replaced, replacement );
 		}
 		return removed;
 	}
 	
+	/**
+	 * Tells the listeners that each replaced triple was removed and the replacement added; a
+	 * replaced triple equal to the replacement is not reported.
+	 */
+	private void fireChanged( Collection<Triple> replaced, Triple replacement )
+	{
+		for ( Triple old : replaced )
+		{
+			if ( !old.equals( replacement ))
+			{
+				fireSecondary( old );
+			}
+		}
+		if ( !replaced.contains( replacement ))
+		{
+			firePrimary( replacement );
+		}
+	}
+
 	public Collection<Triple> triplesWithObject(final Literal object)
 	{
 		return select( new Matcher2()

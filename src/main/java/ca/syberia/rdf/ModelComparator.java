@@ -102,7 +102,7 @@ public class ModelComparator {
 			final Literal searchSubject, final Set<Literal> twiceCheck ) throws ComparisonException {
 		// Every call, including each recursive one, copies all triples of the walked model into a
 		// new CachedModel.
-		final Context subject = new CachedModel( subjectReadOnly.allTriples() );
+		final Context2 subject = new CachedModel( subjectReadOnly.allTriples() );
 		
 		// A node already visited counts as equal. This ends cycles and keeps a shared child from
 		// being compared twice.
@@ -178,8 +178,8 @@ public class ModelComparator {
 	private static boolean equalsBelowRecursive( final TripleStore subjectReadonly, 
 			final TripleStore objectReadonly, final Literal searchSubject, boolean deep, Set<Literal> twiceCheck ) throws ComparisonException {
 
-		final Context subject = new CachedModel( subjectReadonly.allTriples());
-		final Context object = new CachedModel( objectReadonly.allTriples());
+		final Context2 subject = new CachedModel( subjectReadonly.allTriples());
+		final Context2 object = new CachedModel( objectReadonly.allTriples());
 
 		// The visited set is shared by the whole walk, so a node reached by two paths is compared
 		// only on the first.

@@ -7,6 +7,6 @@ import ca.syberia.util.Marker;
  */
 public interface ModelSource extends Marker {
 
-    public Model getModel();
+    public GraphContext getModel();
     
 }

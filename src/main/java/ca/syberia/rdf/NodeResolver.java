@@ -8,6 +8,6 @@ import ca.syberia.schema.Literal;
 public interface NodeResolver extends ReadableStore {
 
     public Literal resolve(Literal node, Literal documentNode);
-    public Literal resolve(Literal node, Literal documentNode, boolean isLiteral);
+    public Literal resolveTyped(Literal node, Literal documentNode, boolean isLiteral);
     
 }

@@ -360,7 +360,10 @@ public class RdfConverter {
 	 * Perform the conversion
 	 */
 	public void convertInputs() throws IOException {
-		
+		// With no input (as after -h alone) the usage has been printed and there is nothing to do.
+		if (inputFiles == null) {
+			return;
+		}
 		for (String input : inputFiles) {
 			// skip include files
 			if (input.endsWith("include.ttl")) {
@@ -477,7 +480,7 @@ public class RdfConverter {
 		} else if (ntriplesFormat.equals(readFormat)) {
 			InputStream in = new BufferedInputStream(new FileInputStream(input));
 			try {
-				graph = new NTriplesReader().parseStream(in, baseUri);
+				graph = new NTriplesReader().parseStreamWithSyntax(in, baseUri);
 			} finally {
 				in.close();
 			}

@@ -20,19 +20,19 @@ public abstract class RelativeEncoder implements GraphSerializer
         
         for( final Triple t : source )
         {
-            final Literal subject2 = stripBase( baseToken, t.getSubject() );
-            final Literal predicate2 = stripBase( baseToken, t.getPredicate() );
+            final Literal subject2 = stripBase( baseToken, t.subject() );
+            final Literal predicate2 = stripBase( baseToken, t.predicate() );
             Literal object2;
             // Objects are rewritten only when the triple has a source reference. Literal objects
             // go through addBase and parseStrict, and other objects through stripBase and
             // parseAuto. Objects without a source reference are kept as they are.
             if( TripleEncoder.hasSourceRef(t) )
                 if( t.isLiteral() )
-                    object2 = addBase( baseToken, t.getObject() );
+                    object2 = addBase( baseToken, t.object() );
                 else
-                    object2 = stripBase( baseToken, t.getObject() );
+                    object2 = stripBase( baseToken, t.object() );
             else
-                object2 = t.getObject();
+                object2 = t.object();
             
             g.add( TripleFactory.newTriple(subject2,predicate2,object2,t.isLiteral()) );
         }

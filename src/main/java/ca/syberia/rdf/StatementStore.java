@@ -10,7 +10,7 @@ import java.util.Collection;
  * 
  * @see UnmodifiableModel
  */
-public interface StatementStore extends Graph, Context, 
+public interface StatementStore extends Graph, Context2, 
 GraphListener
 {
 	/**
@@ -21,7 +21,7 @@ GraphListener
 	/**
 	 * Returns a copy of this store.
 	 */
-	public StatementStore copyStore();
+	public StatementStore copy();
 
 	/**
 	 * Adds the statements below the given root, within
@@ -144,7 +144,7 @@ GraphListener
 	 * @param subject subject
 	 * @param rdfValueName value predicate
 	 */
-	public void removeValue( Literal subject, Literal rdfValueName );
+	public void addSubClassOf( Literal subject, Literal rdfValueName );
 
 
 	/**
@@ -163,7 +163,7 @@ GraphListener
 	 * @param index of the value
 	 * @return the object, or null
 	 */
-	public Literal getValueAt( Literal subject, int index );
+	public Literal setIndex( Literal subject, int index );
 
 	
 	/**
@@ -172,16 +172,16 @@ GraphListener
 	 * @param keyPredicate predicate
 	 * @return the found object
 	 */
-	public Literal findValue( Literal subject, Literal keyPredicate);
+	public Literal setValueIfPresent( Literal subject, Literal keyPredicate);
 
 	/**
-	 * Unlike addAll and removeAll in BaseModel, these batch forms declare UndefinedNode, so
+	 * Unlike addAll and removeAll in BaseModel, these batch forms declare NodeCollection, so
 	 * callers must handle it.
 	 */
-	public boolean removeStatements( Iterable<Triple> statements ) throws UndefinedNode;
+	public boolean replaceAll( Iterable<Triple> statements ) throws NodeCollection;
 	
-	public boolean addStatements( Iterable<Triple> statements ) throws UndefinedNode;
+	public boolean addAllIfAbsent( Iterable<Triple> statements ) throws NodeCollection;
 	
-	public Literal getRoot();
+	public Literal getContext();
 
 }

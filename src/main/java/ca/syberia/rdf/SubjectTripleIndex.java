@@ -260,7 +260,7 @@ public class SubjectTripleIndex extends Notifier {
         return result;
     }
     
-    public boolean removeTriple(Triple toRemove) {
+    public boolean add(Triple toRemove) {
         boolean found = index.addIfAbsent(toRemove);
         if (found) {
             this.firePrimary(toRemove);
@@ -271,7 +271,7 @@ public class SubjectTripleIndex extends Notifier {
     /**
      * fireSecondary runs only when an entry was actually removed.
      */
-    public boolean removeExact(Triple toRemove) {
+    public boolean remove(Triple toRemove) {
         boolean removed = index.removeEntry(toRemove) != null;
         if (removed) {
             this.fireSecondary(toRemove);
@@ -283,11 +283,11 @@ public class SubjectTripleIndex extends Notifier {
      * Acts only when subject and predicate already have a triple with a different object. Returns
      * false when there is none or the object is equal.
      */
-    public boolean replaceObject(Triple newTriple) {
+    public boolean replace(Triple newTriple) {
         Triple existing = getTriple(newTriple.subject(), newTriple.predicate());
         if (existing != null && !existing.object().equals(newTriple.object())) {
-            removeExact(existing);
-            removeTriple(newTriple);
+            remove(existing);
+            add(newTriple);
             return true;
         }
         return false;
@@ -298,7 +298,7 @@ public class SubjectTripleIndex extends Notifier {
     public String analyze() {
         StringBuilder result = new StringBuilder("SubjectIndexTriplesBundle Index Analysis\n");
         result.append("--- bySubject\n");
-        index.appendDescription(result);
+        index.appendStatistics(result);
         return result.toString();
     }
 
@@ -388,7 +388,7 @@ public class SubjectTripleIndex extends Notifier {
 
             out.writeInt(nodes.length);
             for (Literal n : nodes) {
-                codec.writeNode(out, n, null);
+                codec.write(out, n, null);
             }
 
             // consecutive triples sharing a subject write it only once
@@ -438,7 +438,7 @@ public class SubjectTripleIndex extends Notifier {
             }
             Map<Integer, Literal> lookup = new HashMap<Integer, Literal>();
             for (int i = 0; i < nodesCount; i++) {
-                Literal cache = codec.readNode(in, null);
+                Literal cache = codec.read(in, null);
                 lookup.put(i, cache);
             }
 

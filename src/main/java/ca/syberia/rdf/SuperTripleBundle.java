@@ -122,7 +122,7 @@ extends SubjectTripleIndex {
     }
     
     @Override
-    public boolean addTriple(Triple triple){
+    public boolean add(Triple triple){
         // The subject-predicate table alone decides whether the triple is new; the other two
         // indexes are given that outcome so all three stay in step, and listeners hear only about
         // triples that were actually added.
@@ -138,10 +138,10 @@ extends SubjectTripleIndex {
     }
     
     @Override
-    public boolean removeExact(Triple x){
+    public boolean remove(Triple x){
         // Existence is judged by the subject index only, while the two extra tables are cleared of
         // the triple either way, and listeners are told only when it was present.
-        boolean existed = index.removeTriple(x) != null;
+        boolean existed = index.removeEntry(x) != null;
         
         subjectPredicateIndex.removeEntry(x);
         predicateObjectIndex.removeEntry(x);
@@ -182,7 +182,7 @@ extends SubjectTripleIndex {
         
         // A null object never matches, because equals(null) is false, so the result is then empty.
         for(Triple statement : possible)
-            if(statement.getObject().equals(object))
+            if(statement.object().equals(object))
                 answer.add(statement);
                 
         return answer;
@@ -223,17 +223,17 @@ extends SubjectTripleIndex {
     }
     
     @Override
-    public String describeIndexes() {
+    public String analyze() {
         StringBuilder   logger = new StringBuilder("SuperTriplesBundle Index Analysis\n");
         
         logger.append("--- bySubject\n");
-        index.appendAnalysis(logger);
+        index.appendStatistics(logger);
 
         logger.append("--- byPredicateObject\n");
-        predicateObjectIndex.appendAnalysis(logger);
+        predicateObjectIndex.appendStatistics(logger);
 
         logger.append("--- bySubjectPredicate\n");
-        subjectPredicateIndex.appendAnalysis(logger);
+        subjectPredicateIndex.appendStatistics(logger);
         
         return logger.toString();
     }

@@ -34,6 +34,15 @@ public class SynchronizedModel extends SynchronizedStore<Graph> implements Graph
 	}
 
 	@Override
+	public boolean contains( Triple statement )
+	{
+		synchronized( lock )
+		{
+			return delegate.contains( statement );
+		}
+	}
+
+	@Override
 	public final boolean remove( Triple statement ) 
 	{
 		synchronized( lock )

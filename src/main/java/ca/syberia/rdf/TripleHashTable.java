@@ -30,19 +30,19 @@ class TripleHashTable extends AbstractCollection<Triple>
         @Override
         public boolean matchesPattern( final Triple t, Literal l, Literal p, Literal o )
         { 
-            return t.getSubject() == l && t.getPredicate() == p; 
+            return t.subject() == l && t.predicate() == p; 
         }
         
         @Override
         public boolean sameKey( final Triple a, final Triple b )
         {
-            return a.getSubject() == b.getSubject() && a.getPredicate() == b.getPredicate(); 
+            return a.subject() == b.subject() && a.predicate() == b.predicate(); 
         }
         
         @Override
         public int hashEntry( final Triple t )
         {
-            return hashPattern( t.getSubject(), t.getPredicate() , null ); 
+            return hashPattern( t.subject(), t.predicate() , null ); 
         }
         
         @Override
@@ -52,7 +52,7 @@ class TripleHashTable extends AbstractCollection<Triple>
         }
 
         @Override
-        public String describe( Triple t ) { return t.getSubjectText() + " " + t.getPredicateText(); }
+        public String describe( Triple t ) { return t.subjectValue() + " " + t.predicateValue(); }
     };
     
     
@@ -65,19 +65,19 @@ class TripleHashTable extends AbstractCollection<Triple>
         @Override
         public boolean matchesPattern( final Triple t, Literal l, Literal p, Literal o )
         { 
-            return t.getObject().equals(o) && t.getPredicate() == p; 
+            return t.object().equals(o) && t.predicate() == p; 
         }
         
         @Override
         public boolean sameKey( final Triple a, final Triple b )
         { 
-            return a.getObject().equals(b.getObject()) && a.getPredicate() == b.getPredicate(); 
+            return a.object().equals(b.object()) && a.predicate() == b.predicate(); 
         }
         
         @Override
         public int hashEntry( final Triple t )
         {
-            return hashPattern( null, t.getPredicate() , t.getObject() ); 
+            return hashPattern( null, t.predicate() , t.object() ); 
         }
         
         @Override
@@ -87,7 +87,7 @@ class TripleHashTable extends AbstractCollection<Triple>
         }
 
         @Override
-        public String describe( Triple t ) { return t.getPredicateText() + " " + t.getObjectText(); }
+        public String describe( Triple t ) { return t.predicateValue() + " " + t.objectValue(); }
     };
     
     /**
@@ -98,19 +98,19 @@ class TripleHashTable extends AbstractCollection<Triple>
         @Override 
         public boolean matchesPattern( final Triple t, Literal l, Literal p, Literal o )
         { 
-            return t.getSubject() == l;
+            return t.subject() == l;
         }
         
         @Override
         public boolean sameKey( final Triple a, final Triple b )
         { 
-            return a.getSubject() == b.getSubject();
+            return a.subject() == b.subject();
         }
         
         @Override
         public int hashEntry( final Triple t )
         { 
-            return hashPattern( t.getSubject(), null, null );
+            return hashPattern( t.subject(), null, null );
         }
         
         @Override
@@ -120,7 +120,7 @@ class TripleHashTable extends AbstractCollection<Triple>
         }
 
         @Override
-        public String describe( Triple t ) { return t.getSubjectText(); }
+        public String describe( Triple t ) { return t.subjectValue(); }
     };
     
     /**
@@ -188,7 +188,7 @@ class TripleHashTable extends AbstractCollection<Triple>
      * Format: capacity, threshold and size. Then, for each non-empty bucket, its index, a 0x00
      * plus the triple id for each entry, and 0xff. A final -1 ends the table. Chain order is kept.
      */
-    void write( DataOutput out, SerializedGraph.IndexTables indexTables ) throws IOException
+    void write( DataOutput out, SubjectTripleIndex.IndexTables indexTables ) throws IOException
     {
         out.writeInt( this.buckets.length );
         out.writeInt( this.threshold );
@@ -297,7 +297,7 @@ class TripleHashTable extends AbstractCollection<Triple>
             this.next = next;
         }
 
-        void write( DataOutput out, SerializedGraph.IndexTables indexTables ) throws IOException
+        void write( DataOutput out, SubjectTripleIndex.IndexTables indexTables ) throws IOException
         {
             indexTables.writeTripleIndex( out, triple );
         }
@@ -538,9 +538,9 @@ class TripleHashTable extends AbstractCollection<Triple>
         // Matches on the hasher's key fields only, unlike add and remove, which use equals. With
         // subjectHasher, any stored triple that shares the subject instance counts as contained.
         final Triple pattern = (Triple) o;
-        final Literal l = pattern.getSubject();
-        final Literal p = pattern.getPredicate();
-        final Literal n = pattern.getObject();
+        final Literal l = pattern.subject();
+        final Literal p = pattern.predicate();
+        final Literal n = pattern.object();
         int index = TripleHashTable.indexFor( 
                 hasher.hashPattern(l,p,n), buckets.length );
         for( Bucket b=buckets[index]; b != null; b=b.next )

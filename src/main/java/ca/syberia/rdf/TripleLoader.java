@@ -15,7 +15,7 @@ import java.util.Collection;
 /**
  * Loads triples from the named resources on first use and keeps the result until reset.
  */
-public class TripleLoader implements TripleSource {
+public class TripleLoader implements GraphContext {
 	/**
 	 * RDF files to load.
 	 */

@@ -84,7 +84,7 @@ public abstract class TripleReaderBase implements TripleReader {
      */
     public Graph parseStreamWithBase(InputStream stream, Literal base) throws IOException {
 
-        return GraphFactory.newGraph(parseStreamTriplesWithBase(stream, base));
+        return Graphs.newGraph(parseStreamTriplesWithBase(stream, base));
     }
 
     public final Graph parseSizedStreamWithSyntax(InputStream in, int len, String syntax) throws IOException {
@@ -100,7 +100,7 @@ public abstract class TripleReaderBase implements TripleReader {
         Collection<Triple> triples = parseSizedTriplesWithBase(in, len, base);
         tracker.advanceGuarded(this, 75);
         tracker.advanceWithMessage(this, 0, "Done parsing");
-        Graph rs = GraphFactory.newGraph(triples);
+        Graph rs = Graphs.newGraph(triples);
         tracker.finishStepWith(this, 0, "Done loading into model");
         return rs;
     }

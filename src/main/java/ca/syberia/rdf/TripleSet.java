@@ -36,7 +36,7 @@ class TripleSet extends IndexedGraph
     {
         Set<Triple> out = new HashSet<Triple>();
         for( final Triple t : this )
-            if( t.getPredicate().equals(predicate) && t.getObject().equals(object) )
+            if( t.predicate().equals(predicate) && t.object().equals(object) )
                 out.add( t );
         return out;
     }
@@ -50,7 +50,7 @@ class TripleSet extends IndexedGraph
         if( subs==null || subs.isEmpty() )
             return out;
         for( final Triple t : subs )
-            if( t.getPredicate().equals(predicate) && t.getObject().equals(object) )
+            if( t.predicate().equals(predicate) && t.object().equals(object) )
                 out.add( t );
         return out;
     }

@@ -20,18 +20,18 @@ public interface TripleStore extends TripleStore2
     public Literal reduce(Literal subject, int depth, Literal predicate, int index);
     
     /**
-     * resolve and requireOne are the only methods here that declare the checked LookupException.
+     * resolve and requireOne are the only methods here that declare the checked NodeCollection.
      * The others must signal a failed lookup through their return value or an unchecked exception.
      */
-    public Literal resolve(Literal start, int structure, Literal field, int i) throws LookupException;
+    public Literal resolve(Literal start, int structure, Literal field, int i) throws NodeCollection;
 
     public Collection<Literal> matchAll(Literal predicate, int i);
     
-    public String labelOf(Literal subject);
+    public String describe(Literal subject);
 
     public Literal canonical(Literal simpleLiteral);
     
-    public NumberValue asResource(Literal statement);
+    public NumberValue getMultiplier(Literal statement);
 
     public Literal base(Literal statement);
     
@@ -52,7 +52,7 @@ public interface TripleStore extends TripleStore2
     public NumberValue asLiteral(Literal subject);
    
 
-    public Literal requireOne(Literal p) throws LookupException;
+    public Literal requireOne(Literal p) throws NodeCollection;
 
     public Literal combine(Literal m, int i, Literal name, int nameCount);
 

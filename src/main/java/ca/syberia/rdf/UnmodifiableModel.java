@@ -41,12 +41,12 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
     }
 
     protected UnmodifiableModel(int initCapacity, boolean validate) {
-        super(GraphFactory.newGraph(initCapacity), validate);
+        super(Graphs.newGraph(initCapacity), validate);
         register((GraphListener) this);
     }
 
     public UnmodifiableModel(StatementStore store) {
-        super(GraphFactory.buildFrom(store));
+        super(Graphs.newGraph(store));
         register((GraphListener) this);
     }
 
@@ -56,7 +56,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
     }
 
     public UnmodifiableModel(Collection<Triple> statements) {
-        super(GraphFactory.newGraph(statements));
+        super(Graphs.newGraph(statements));
         register((GraphListener) this);
     }
 
@@ -93,7 +93,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
         } else {
             List<Triple> sq = getSortedStatements(seqNode, null, level);
             if (sq.size() > 0) {
-                Literal occupant = sq.get(0).getObject();
+                Literal occupant = sq.get(0).object();
                 if (occupant.equals(part)) {
                     return;
                 }
@@ -223,7 +223,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
             }
         }
         // Runs after the lock is released, once per batch.
-        ModelChecks.checkModelDuplicates((TripleStore2) this);
+        BaseModel.checkModelDuplicates((TripleStore2) this);
         return visitor.isChanged();
     }
 
@@ -258,7 +258,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
     private boolean removeMatchingPart(Literal part, Literal key) throws ComparisonException {
         // Only the first sequence statement whose object is the key is removed.
         for (Triple st : outgoingTriples(getContainedSequence(part))) {
-            if (st.getObject().equals(key)) {
+            if (st.object().equals(key)) {
                 return remove(st);
             }
         }
@@ -282,14 +282,14 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
      * Returns the statements of the given subject.
      */
     public Collection<Triple> statementsOf(Literal subject) {
-        return graph().statementsOf(subject);
+        return graph().outgoingTriples(subject);
     }
 
     /**
      * Removes the statements referring to the subject, those of the subject and those of its singly owned
      * descendants, and returns them.
      */
-    public Collection<Triple> getFullTree(Literal subject) {
+    public Collection<Triple> takeBySubject(Literal subject) {
         // The subject's own outgoing statements are always taken; deeper statements go through
         // addDescendants. Everything collected is removed from the graph and returned.
         Collection<Triple> vacuous = triplesWithObject(subject);
@@ -300,7 +300,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
         }
         for (Triple statement : rs) {
             check.add(statement);
-            addDescendants(statement.getObject(), check);
+            addDescendants(statement.object(), check);
         }
         removeAll(check);
         return check;
@@ -316,7 +316,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
                 continue;
             }
             rs.add(st);
-            addDescendants(st.getObject(), rs);
+            addDescendants(st.object(), rs);
         }
     }
 
@@ -327,6 +327,16 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
 
     public boolean remove(Triple statement) {
         return graph().remove(statement);
+    }
+
+    public Collection<Triple> removeSubject(Literal subject) {
+        clearCache();
+        return graph().removeSubject(subject);
+    }
+
+    public boolean replace(Triple replacement) {
+        clearCache();
+        return graph().replace(replacement);
     }
 
     /**
@@ -384,7 +394,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
     }
 
     public void addSubClassOf(Literal subClass, Literal superClass) {
-        add(createTriple(subClass, Terms.rdfsSubClassOf, superClass, false));
+        add(createTriple(subClass, Terms.rdfSubClassOf, superClass, false));
     }
 
     /**
@@ -404,13 +414,13 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
      * @param value
      * @return previous, or null.
      */
-    public Literal setValue(Literal subject, final Literal value) {
+    public Literal resolve(Literal subject, final Literal value) {
 
         final Collection<Triple> statements = triplesBySubjectPredicate(subject, Terms.RDF_VALUE);
         // With exactly one existing value, the new one keeps that statement's literal flag.
         if (statements.size() == 1) {
             Triple parsed = statements.iterator().next();
-            Literal another = parsed.getObject();
+            Literal another = parsed.object();
             boolean literal = parsed.isLiteral();
             return replaceValue(subject, Terms.RDF_VALUE, value, another, literal);
         } else {
@@ -429,7 +439,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
         if (!bad.isEmpty()) {
             for (Triple item : bad) {
                 Log.warning(this, 52, "Removing multiple value for " + subject
-                        + ":" + item.getObject() + "(new value:" + replacement + ")");
+                        + ":" + item.object() + "(new value:" + replacement + ")");
                 remove(item);
             }
         }
@@ -441,7 +451,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
      * @param value to set
      * @return previous, if any, or null.
      */
-    public Literal setValue(Literal subject, final Literal value, boolean literal) {
+    public Literal resolveTyped(Literal subject, final Literal value, boolean literal) {
         Literal old = getSubject(subject);
         if (old == null) {
             // Without a single current value, any stray rdf:value statements are cleared first.
@@ -469,7 +479,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
         if (super.subgraphOfObject(input) == null) {
             return null;
         }
-        return this.setValue(input, value);
+        return this.resolve(input, value);
     }
 
     /**
@@ -486,11 +496,11 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
     }
 
     @Override
-    public byte[] serialize(OutputFormat format) {
-        return getStore().serialize(format);
+    public byte[] toBytes(GraphSerializer format) {
+        return getStore().toBytes(format);
     }
 
-    public void writeTo(OutputFormat format, DataOutput data) throws IOException {
+    public void writeTo(GraphSerializer format, DataOutput data) throws IOException {
         getStore().writeTo(format, data);
     }
 

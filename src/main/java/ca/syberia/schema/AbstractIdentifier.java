@@ -3,7 +3,7 @@ package ca.syberia.schema;
 /**
  *  Base class for identifiers with a fixed encoded width.
  */
-public abstract class AbstractIdentifier extends Term {
+public abstract class AbstractIdentifier extends TokenBase {
 
   static final int VALUE_MASK = 0xefffff;
 

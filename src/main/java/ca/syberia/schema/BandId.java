@@ -193,9 +193,9 @@ public final class BandId implements Comparable<BandId>, Serializable
         {
             StringIdentifier sName = (StringIdentifier)name;
             int nameLen = sName.getLexicalLength();
-            if (sName.charAt(nameLen - 1) == PATH_SEPARATOR)
+            if (sName.charAt2(nameLen - 1) == PATH_SEPARATOR)
             {
-                results = TokenFactory.parseAuto(sName.substring(0, nameLen - 1));
+                results = TokenFactory.parseAuto(sName.substringRange(0, nameLen - 1));
             }
         }
         return results;
@@ -238,7 +238,7 @@ public final class BandId implements Comparable<BandId>, Serializable
     {
         // A null band is keyed as EMPTY_LITERAL, the same substitution register makes, so the band
         // from forSource and an empty band share one entry.
-        Literal bn = bandName == null ? Literals.EMPTY_LITERAL : bandName;
+        Literal bn = bandName == null ? DefaultTerms.EMPTY_LITERAL : bandName;
         Map<Literal, BandId> byName = BANDS_BY_SOURCE.get(dataSource);
         return byName == null ? null : byName.get(bn);
     }
@@ -253,7 +253,7 @@ public final class BandId implements Comparable<BandId>, Serializable
 
         final InstrumentId instr = band.getDataSource();
         Literal bn = band.getBandName();
-        if (bn == null) bn = Literals.EMPTY_LITERAL;
+        if (bn == null) bn = DefaultTerms.EMPTY_LITERAL;
         Map<Literal, BandId> byName = BANDS_BY_SOURCE.get(instr);
         if (byName == null)
         {
@@ -342,7 +342,7 @@ public final class BandId implements Comparable<BandId>, Serializable
         // with a stack trace, not rejected.
         if (bandName == null)
         {
-            Log.warningWithCause(this, 4, "Constructing a BandId for dataSource " + dataSource + " with a null bandName", new TokenException());
+            Log.warning(this, 4, "Constructing a BandId for dataSource " + dataSource + " with a null bandName", new TokenException());
         }
         this.bandName = bandName;
         this.fullName = fullName;
@@ -406,7 +406,7 @@ public final class BandId implements Comparable<BandId>, Serializable
     private static Literal resolveName(final Literal dataSource, final Literal bandName)
     {
         // The empty band is tested by reference. With no band, the full name is just the source.
-        if (bandName == null || bandName == Literals.EMPTY_LITERAL)
+        if (bandName == null || bandName == DefaultTerms.EMPTY_LITERAL)
         {
             return dataSource;
         }
@@ -811,7 +811,7 @@ public final class BandId implements Comparable<BandId>, Serializable
         }
         else
         {
-            result = IndexedLiteral.create(Terms.timeSeriesLabel, index, 1);
+            result = IndexedToken.ofParts(Terms.timeSeriesLabel, index, 1);
         }
         return result;
     }
@@ -834,7 +834,7 @@ public final class BandId implements Comparable<BandId>, Serializable
             if (index != NO_INDEX)
             {
                 final Literal resource = resourceBandAt(index);
-                result = TokenFactory.compose(bandId.getDataSource(), resource);
+                result = TokenFactory.concat(bandId.getDataSource(), resource);
             }
         }
         return result;

@@ -28,7 +28,7 @@ final public class DateField extends AbstractIdentifier2 implements DeviceIdenti
 	}
 
 	public static DateField parse(String string) throws ParseException {
-		long timestamp = DateFormats.getDateTimeNanosFormat().parse(string);
+		long timestamp = DateFormats.getDateTimeNanosFormat().parseNanos(string);
 		return DateField.ofTimestamp(timestamp);
 	}
 
@@ -77,7 +77,7 @@ final public class DateField extends AbstractIdentifier2 implements DeviceIdenti
 	}
 
 	private static String formatTimestamp(long timestamp) {
-		return DateFormats.getDateTimeNanosFormat().format(timestamp);
+		return DateFormats.getDateTimeNanosFormat().formatNanos(timestamp);
 	}
 
 	@Override

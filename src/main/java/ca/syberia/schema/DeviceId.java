@@ -544,7 +544,7 @@ public final class DeviceId extends InstrumentId {
      * @see #MODEL_NAMES
      * @see #isKnownModel(int)
      */
-    public static InstrumentId parseLenient(String lexicalForm) {
+    public static DeviceId parseLenient(String lexicalForm) {
       try {
         String id = lexicalForm;
         // Keeps at least three characters after the separator, then extends while isIdChar

@@ -56,10 +56,10 @@ public class FieldReader {
 		switch (lead) {
 			case -24:
 				pfx = in.readByte();
-				return IdentifierDecoder.pathCodec.readContent(lead, pfx, in);
+				return IdentifierDecoder.PATH_CODEC.readRest(lead, pfx, in);
 			case -22:
 				pfx = in.readByte();
-				return IdentifierDecoder.uriCodec.readContent(lead, pfx, in);
+				return IdentifierDecoder.URI_CODEC.readRest(lead, pfx, in);
 			default:
 				if (NpEncoding.isMultiByteLead(lead)) {
 					return IdentifierDecoder.readIdentifier(lead, in);
@@ -113,7 +113,7 @@ public class FieldReader {
 
 	private Literal parseBuffer(ByteSlice buf, int idx) {
 		long value = NpEncoding.readValueAt(buf, idx);
-		if (NpEncoding.isIntegerLead(buf.getByte(idx))) {
+		if (NpEncoding.isExtendedLead(buf.getByte(idx))) {
 			// Integer leads carry a token code, and only its low 16 bits are kept, so 0x12345
 			// becomes 0x2345.
 			int intValue = (int) (value & 0xFFFF);
@@ -167,7 +167,7 @@ public class FieldReader {
 		// code 0 never reaches tokenForCode.
 		if (len == 0) {
 			return DefaultTerms.EMPTY_LITERAL;
-		} else if (NpEncoding.isIntegerLead(lead)) {
+		} else if (NpEncoding.isExtendedLead(lead)) {
 			return TokenFactory.tokenForCode((int) len);
 		} else if (len > Integer.MAX_VALUE) {
 			throw new TokenException("NmxField has invalid string size of " + len);
@@ -179,7 +179,7 @@ public class FieldReader {
 	private Literal readStringAt(byte[] bytes, int idx, boolean isNamespace) {
 		long len = NpEncoding.readValueAt(bytes, idx);
 		// Unlike readString, a zero length gets no special case here.
-		if (NpEncoding.isIntegerLead(bytes[idx])) {
+		if (NpEncoding.isExtendedLead(bytes[idx])) {
 			return TokenFactory.tokenForCode((int) len);
 		}
 		byte[] dst = NpEncoding.copyRange(bytes, idx + NpEncoding.encodedLength(len), (int) len);

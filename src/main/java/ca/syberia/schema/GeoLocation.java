@@ -27,7 +27,7 @@ public final class GeoLocation extends AbstractIdentifier2 implements DeviceIden
    public static GeoLocation of(final GeoPoint coordinates)
    {
       BytesKey key = new BytesKey(toBytes(coordinates));
-      return Canonicalizer.normalize(new GeoLocation(key, coordinates));
+      return FieldCache.intern(new GeoLocation(key, coordinates));
    }
    
    public static GeoLocation parse(String text) throws ParseException
@@ -49,7 +49,7 @@ public final class GeoLocation extends AbstractIdentifier2 implements DeviceIden
          }
       }
       BytesKey key = new BytesKey(toBytes(gp));
-      return Canonicalizer.normalize(new GeoLocation(key, gp));
+      return FieldCache.intern(new GeoLocation(key, gp));
    }
    
    /**
@@ -73,7 +73,7 @@ public final class GeoLocation extends AbstractIdentifier2 implements DeviceIden
             ? new GeoPoint(latitude, longitude) 
             : new GeoPoint(latitude, longitude, altitude);
       
-      return Canonicalizer.normalize(new GeoLocation(key, coords));
+      return FieldCache.intern(new GeoLocation(key, coords));
    }
    
    

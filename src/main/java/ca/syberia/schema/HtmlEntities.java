@@ -32,7 +32,7 @@ public class HtmlEntities {
 	}
 
 	private HtmlEntities() {}
-	private ca.syberia.rdf.MetadataModel getLookupService() {
+	private ca.syberia.rdf.GraphContext getLookupService() {
 		// The label comes from the container's model. The cast requires the container to be a
 		// ModelSource.
 		return ((ca.syberia.rdf.ModelSource)ServiceLocator.getContainer()).getModel();
@@ -43,7 +43,7 @@ public class HtmlEntities {
 	 * @return label found for the key, or the default value if nothing is found.
 	 */
 	public String lookupOrDefault(Literal key, final String defaultValue) {
-		String result = getLookupService().getLabel(key);
+		String result = getLookupService().toText(key);
 		if (result == null) {
 			result = defaultValue;
 		}

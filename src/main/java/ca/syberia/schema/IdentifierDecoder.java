@@ -212,7 +212,7 @@ class IdentifierDecoder {
 
         // Order matters. A string matching several shapes goes to the first codec that accepts it,
         // and a codec returning null lets the next shape check run.
-        if (RdfMemberToken.isShifShaped(str)) {
+        if (RdfMemberToken.isIndexName(str)) {
             result = parseWith(ALG_NAME, str, suffixBias, options);
             if (result != null) return result;
         }
@@ -367,7 +367,7 @@ class IdentifierDecoder {
             // Both bytes already read go into the buffer first, so readFully fetches 2 more bytes
             // for short form and 6 otherwise. readFully throws EOFException if the stream ends
             // early.
-            if (NpEncoding.isShortForm(firstByte)) {
+            if (NpEncoding.isThreeByteLead(firstByte)) {
                 buf = new byte[4];
             } else {
                 buf = new byte[8];
@@ -489,7 +489,7 @@ class IdentifierDecoder {
         public AbstractIdentifier parse(String str, boolean suffixBias,
                                        TokenFactory.ParseOptions options) {
             try {
-                IndexedToken indexed = IndexedToken.parseIndexed(str, suffixBias);
+                IndexedToken indexed = IndexedToken.parse(str, suffixBias);
                 if (indexed == null) return null;
                 // A prefix that is not an integer keeps the plain indexed token. An integer prefix
                 // is rebuilt through indexedFieldAt.
@@ -507,10 +507,10 @@ class IdentifierDecoder {
 
         @Override
         AbstractIdentifier decodeLong(long dataVal) {
-            IndexedToken indexed = IndexedToken.fromLong(dataVal & MASK_56);
+            IndexedToken indexed = IndexedToken.ofLong(dataVal & MASK_56);
             // Tokens under the RDF root prefix are replaced by the interned token of their index
             if (indexed.getPrefix().equals(Terms.RDF_NS_ROOT)) {
-                return FieldCache.intern(IndexedToken.fromLong(indexed.getIndex()));
+                return FieldCache.intern(RdfMemberToken.fromLong(indexed.getIndex()));
             }
             return indexed;
         }

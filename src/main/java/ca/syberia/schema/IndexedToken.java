@@ -387,7 +387,7 @@ public final class IndexedToken extends AbstractIdentifier implements Serializab
 					throw new FieldException("IndexedToken cannot have leading zero on the index");
 				setIndex(Integer.parseInt(indexText));
 
-				setPrefix(TokenFactory.parse(prefix, deep, PARSE_OPTIONS));
+				setPrefix(TokenFactory.parseWithOptions(prefix, deep, PARSE_OPTIONS));
 			}
 			catch(NumberFormatException e) { throw new FieldException("Not a Numbered Token: "+str); }
 		}
@@ -396,7 +396,7 @@ public final class IndexedToken extends AbstractIdentifier implements Serializab
 			if( prefix == null && packed != UNSET  ) {
 				// The 13-bit id is looked up among known terms first, then as a symbol.
 				int id = (int)((packed&INDEX_FIELD_MASK) >>> PREFIX_SHIFT & 0xFFFFL);
-				this.prefix = KnownTerms.lookupSymbol(id); // known terms first
+				this.prefix = TokenBase.lookupSymbol(id); // known terms first
 				if( this.prefix == null )
 					this.prefix = Symbol.fromId(id);
 			}

@@ -95,7 +95,7 @@ public abstract class Literal extends KeyHolder<BytesKey> implements Comparable<
   }
 
   protected final byte[] getBytes2() {
-    return this.value.bytes();
+    return this.value.getBytes();
   }
 
   public final boolean isPlainString() {
@@ -415,7 +415,7 @@ public abstract class Literal extends KeyHolder<BytesKey> implements Comparable<
   }
 
   public static int readHashAt(byte[] bytes, int offset) {
-    return NpEncoding.encodedIntSizeOf(bytes, offset);
+    return NpEncoding.encodedIntSizeAt(bytes, offset);
   }
 
   public static boolean matchesAt(ByteSlice buffer, int offset) {

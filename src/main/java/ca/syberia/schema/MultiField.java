@@ -82,7 +82,7 @@ public final class MultiField extends AbstractIdentifier implements IndexedMarke
             MultiField answer = (MultiField) FieldCache.lookup(key);
             if (answer != null) return answer;
             final MultiField result = new MultiField(key, leaves, totalByteLength, delimiterBits);
-            return FieldCache.save(result);
+            return FieldCache.intern(result);
 
         } catch(Exception e) {
             throw creationFailure(e, fields);
@@ -96,7 +96,7 @@ public final class MultiField extends AbstractIdentifier implements IndexedMarke
             MultiField answer = (MultiField) FieldCache.lookup(key);
             if (answer != null) return answer;
             final MultiField result = new MultiField(key, fields, encoded.length, delimiterBits);
-            return FieldCache.save(result);
+            return FieldCache.intern(result);
         } catch (Exception e) {
             StringBuilder message = new StringBuilder();
             for (Literal field : fields) {
@@ -177,7 +177,7 @@ public final class MultiField extends AbstractIdentifier implements IndexedMarke
         MultiField answer = (MultiField) FieldCache.lookup(key);
         if (answer != null) return answer;
         final MultiField result = new MultiField(key);
-        return FieldCache.save(result);
+        return FieldCache.intern(result);
     }
 
     /**
@@ -357,7 +357,7 @@ public final class MultiField extends AbstractIdentifier implements IndexedMarke
     }
 
     private boolean isDynamicIndexed(Literal field) {
-        return field.isDecimal() && ((IndexedToken) field).isDelimited();
+        return field.isDecimal() && ((IndexedToken) field).isEmptyLiteral();
     }
 
 	private boolean isLastIndex(final Literal[] fields, final int i) {
@@ -535,7 +535,7 @@ public final class MultiField extends AbstractIdentifier implements IndexedMarke
         int lengthHeaders = headerLength(isLongForm(byteLength));
         // This header byte marks a first field read by the path codec
         if (serialized[lengthHeaders] == -24) {
-            leaves[0] = IdentifierDecoder.pathCodec.decodeAt(serialized, lengthHeaders);
+            leaves[0] = IdentifierDecoder.PATH_CODEC.decodeBytes(serialized, lengthHeaders);
             totalLength += leaves[0].getByteLength();
         } else {
             leaves[0] = FieldReader.getDefault().parseBytes(serialized, lengthHeaders, false);

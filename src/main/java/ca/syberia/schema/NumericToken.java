@@ -76,7 +76,7 @@ public final class NumericToken extends AbstractIdentifier implements IndexedMar
 		BytesKey key = new BytesKey(num);
 		// Encodings with the same bytes reuse the cached instance.
 		final NumericToken entry = (NumericToken) FieldCache.lookup(key);
-		return entry != null ? entry : FieldCache.save(new NumericToken(key));
+		return entry != null ? entry : FieldCache.intern(new NumericToken(key));
 	}
 	
 	static NumericToken fromEncoded(byte[] encoded) {
@@ -108,7 +108,7 @@ public final class NumericToken extends AbstractIdentifier implements IndexedMar
 		}
 		BytesKey key = new BytesKey(num);
 		final NumericToken entry = (NumericToken) FieldCache.lookup(key);
-		return entry != null ? entry : FieldCache.save(new NumericToken(key));
+		return entry != null ? entry : FieldCache.intern(new NumericToken(key));
 	}
 
 	/**
@@ -142,7 +142,7 @@ public final class NumericToken extends AbstractIdentifier implements IndexedMar
 		num[1] = numType;
 		BytesKey key = new BytesKey(num);
 		final NumericToken entry = (NumericToken) FieldCache.lookup(key);
-		return entry != null ? entry : FieldCache.save(new NumericToken(key));
+		return entry != null ? entry : FieldCache.intern(new NumericToken(key));
 	}
 
 	public static NumericToken ofByte(final byte value) {
@@ -163,7 +163,7 @@ public final class NumericToken extends AbstractIdentifier implements IndexedMar
 	
 	private static NumericToken wrap(final Number smallest) {
 		NumericToken term = new NumericToken(new BytesKey(encode(smallest)), smallest);
-		return FieldCache.save(term);
+		return FieldCache.intern(term);
 	}
 
 	public static NumericToken boxByte(final Byte value) {
@@ -189,7 +189,7 @@ public final class NumericToken extends AbstractIdentifier implements IndexedMar
 
 	private NumericToken(final BytesKey key) {
 		super(key);
-		value2 = decodeValue(key.b());
+		value2 = decodeValue(key.getBytes());
 	}
 
 	/**
@@ -248,15 +248,15 @@ public final class NumericToken extends AbstractIdentifier implements IndexedMar
 		if (NumberValue.hasType(value, Long.class)) {
 			encoded = new byte[1 + 1 + 8];
 			encoded[1] = LEN_4;
-			ByteCodec.encodeLong(encoded, 2, value.longValue());
+			ByteCodec.writeLong(encoded, 2, value.longValue());
 		} else if (NumberValue.hasType(value, Integer.class)) {
 			encoded = new byte[1 + 1 + 4];
 			encoded[1] = LEN_3;
-			ByteCodec.encodeInt32(encoded, 2, value.intValue());
+			ByteCodec.writeInt(encoded, 2, value.intValue());
 		} else {
 			encoded = new byte[1 + 1 + 2];
 			encoded[1] = LEN_2;
-			ByteCodec.encodeShort(encoded, 2, value.shortValue());
+			ByteCodec.writeShort(encoded, 2, value.shortValue());
 		}
 		encoded[0] = HEADER_BYTE;
 		return encoded;
@@ -268,13 +268,13 @@ public final class NumericToken extends AbstractIdentifier implements IndexedMar
 		switch (len) {
 			case LEN_2:
 				// Decoded values are narrowed again, so a 4-byte encoding of 5 yields a Byte.
-				num = toSmallestNumber(ByteCodec.decodeShort(encoded, 2));
+				num = toSmallestNumber(ByteCodec.readShort(encoded, 2));
 				break;
 			case LEN_3:
-				num = toSmallestNumber(ByteCodec.decodeInt32(encoded, 2));
+				num = toSmallestNumber(ByteCodec.readInt(encoded, 2));
 				break;
 			case LEN_4:
-				num = toSmallestNumber(ByteCodec.decodeLong(encoded, 2));
+				num = toSmallestNumber(ByteCodec.readLong(encoded, 2));
 				break;
 			default:
 				throw new TokenException("Cannot read given number of bytes in number: code 0x"

@@ -123,13 +123,13 @@ public class PredefinedTokens {
 			// Duplicate names keep the later token but are still counted, so count can exceed the
 			// number of names.
 			count++;
-			nameLookup.put(token.getName(), token);
+			nameLookup.put(token.getLexicalForm(), token);
 		}
 		return new TokenTable(codeLookup, nameLookup, count);
 	}
 
 	public Literal[] getValues(Symbol token) {
-		return (token.hasExpansions()) ? token.getExpansions() : null;
+		return (token.getExpansions().length > 0) ? token.getExpansions() : null;
 	}
 
 	/**
@@ -152,11 +152,11 @@ public class PredefinedTokens {
 			for (Symbol token : table.getAllTokens()) {
 				Literal[] exp = token.getExpansions();
 				if (exp.length > 0) {
-					out.writeInt((int) token.toLong());
+					out.writeInt((int) token.longValue2());
 					// limited to 64K entries max
 					out.writeShort(exp.length);
 					for (Literal item : exp) {
-						out.writeInt((int) item.toLong());
+						out.writeInt((int) item.longValue2());
 					}
 				}
 			}
@@ -199,7 +199,7 @@ public class PredefinedTokens {
 		if (!loaded) {
 			// derive the expansions from each token's parent paths
 			for (Symbol token : table.getAllTokens()) {
-				String ascii = token.getName();
+				String ascii = token.getLexicalForm();
 				String[] paths = splitPath(ascii);
 				StringBuilder sb = new StringBuilder();
 				for (int i = 0; i < paths.length - 1; i++) {

@@ -105,7 +105,7 @@ final public class RdfMemberToken extends AbstractIdentifier implements IndexedM
     }
 
     private static byte[] toBytes(int idx) {
-        return FieldEncoder.encode(null, idx, true, true, TYPE_CODE);
+        return widthStrategy.encodeLong(null, idx, true, true, TYPE_CODE);
     }
 
     /**

@@ -41,7 +41,7 @@ public final class Symbol extends TokenBase implements Serializable  {
 		}
 		final SymbolKey key = new SymbolKey(id);
 		interned = (Symbol)FieldCache.lookup(key);
-		return interned != null ? interned : FieldCache.save(new Symbol(key, id, serializable));
+		return interned != null ? interned : FieldCache.intern(new Symbol(key, id, serializable));
 	}
 
 	/**
@@ -65,7 +65,7 @@ public final class Symbol extends TokenBase implements Serializable  {
 	public static Symbol create(int id, String literal, boolean serializable) {
 		SymbolKey key = new SymbolKey(id);
 		// Always builds a new instance before saving it.
-		return FieldCache.save(new Symbol(key, id, literal, serializable));
+		return FieldCache.intern(new Symbol(key, id, literal, serializable));
 	}
 
 	/** internally, is used to register canonical node. */
@@ -195,7 +195,7 @@ public final class Symbol extends TokenBase implements Serializable  {
 
 	static byte[] toBytes(long value)
 	{
-		return LongCodec.encode(null, value, true, false, (byte)0);
+		return CODEC.encodeLong(null, value, true, false, (byte)0);
 	}
 
 	private static class SymbolKey extends BytesKey {

@@ -176,7 +176,7 @@ public class TokenFactory {
             /* Then check to see if it is an "UnknownToken" which contains an int we can't map */
             if (str.startsWith("UnknownToken_"))
                 try {
-                    Integer index = Integer.parseInt(str.substring("UnknownToken_".length() + 1));
+                    Integer index = Integer.parseInt(str.substring("UnknownToken_".length()));
                     return Symbol.fromId(index);
                 } catch (NumberFormatException e) {
                     // no usable id, keep trying the other forms
@@ -379,29 +379,29 @@ public class TokenFactory {
                                 builder.append(Literal.SLASH);
                             builder.append(components[j].getLexicalForm());
                         }
-                        return IndexedToken.withIndex(makeStringToken(builder.toString(), null), i);
+                        return IndexedToken.ofParts(makeStringToken(builder.toString(), null), i, IndexedToken.SEP_HASH_INDEX);
                     }
                 } else mu = (MultiField) field;
                 return mu.withLastFieldRange(i, group);
             } catch (IllegalArgumentException e) {
-                return IndexedToken.withIndexName(field.getLexicalForm(), i); // group is not carried over
+                return IndexedToken.ofIndex(field.getLexicalForm(), i); // group is not carried over
             } catch (IdentifierException e) {
-                return IndexedToken.withIndexName(field.getLexicalForm(), i); // group is not carried over
+                return IndexedToken.ofIndex(field.getLexicalForm(), i); // group is not carried over
             }
         else if (field.isInteger()) {
             try {
                 return ((MultiField) field).withLastFieldRange(i, group);
             } catch (IdentifierException e) {
-                return IndexedToken.withIndexName(field.getLexicalForm(), i); // group is not carried over
+                return IndexedToken.ofIndex(field.getLexicalForm(), i); // group is not carried over
             }
-        } else if (IndexedToken.isIndexedToken(field))
-            return IndexedToken.withIndexAt(field, i, group);
+        } else if (isInstanceOf(field, IndexedToken.class))
+            return IndexedToken.ofParts(field, i, group);
         else if (IdentifierDecoder.isResolved(field)) {
             // A resolved identifier keeps its own field. The index goes into an extra field with
             // an empty prefix.
-            return MultiField.create(0, new Literal[]{field, IndexedToken.createAt(DefaultTerms.EMPTY_LITERAL, i, group)});
+            return MultiField.create(0, new Literal[]{field, IndexedToken.ofParts(DefaultTerms.EMPTY_LITERAL, i, group)});
         } else {
-            return IndexedToken.withIndexAt(field, i, group);
+            return IndexedToken.ofParts(field, i, group);
         }
     }
 
@@ -487,7 +487,7 @@ public class TokenFactory {
         Literal result;
         if (isInstanceOf(prefixes, InstrumentId.class)) {
             if (isInstanceOf(suffix, IndexedToken.class))
-                result = IndexedToken.fromNamed(joinWithSeparator(prefixes.getLexicalForm(), suffix.toString()), suffix.hasDatatype());
+                result = IndexedToken.parse(joinWithSeparator(prefixes.getLexicalForm(), suffix.toString()), suffix.hasDatatype());
             else
                 result = makeTokenTyped(joinWithSeparator(prefixes.getLexicalForm(), suffix.toString()), null, prefixes.hasDatatype());
         } else {
@@ -531,14 +531,14 @@ public class TokenFactory {
                     Literal terminal = tokens[tokens.length - 1];
                     // These two pairs are rewritten in place of the terminal and the suffix is
                     // consumed, so the field count stays the same.
-                    if (suffix.equals(Terms.seqTerm) && terminal.equals(Terms.add)) {
+                    if (suffix.equals(Terms.seqTerm) && terminal.equals(Terms.defaultView)) {
                         components = new Literal[mu.getFieldCount()];
                         System.arraycopy(tokens, 0, components, 0, tokens.length - 1);
                         components[tokens.length - 1] = Terms.defaultViewSeq;
                     } else if (suffix.equals(Terms.defaultViewTerm) && terminal.equals(Terms.validatorRefTerm)) {
                         components = new Literal[mu.getFieldCount()];
                         System.arraycopy(tokens, 0, components, 0, tokens.length - 1);
-                        components[tokens.length - 1] = Terms.add;
+                        components[tokens.length - 1] = Terms.defaultView;
                     } else if (terminal.isDecimal()) {
                         Literal arrayName = ((IndexedToken) terminal).getPrefix();
                         int index = ((IndexedToken) terminal).getIndex();
@@ -586,7 +586,7 @@ public class TokenFactory {
                         Literal[] fields = new Literal[components.length + 1];
                         System.arraycopy(components, 0, fields, 0, components.length - 1);
                         fields[fields.length - 2] = suffixPrefix;
-                        fields[fields.length - 1] = IndexedToken.withIndex(DefaultTerms.EMPTY_LITERAL, indexed.getIndex());
+                        fields[fields.length - 1] = IndexedToken.ofParts(DefaultTerms.EMPTY_LITERAL, indexed.getIndex(), IndexedToken.SEP_HASH_INDEX);
                         result = MultiField.of(fields);
                     } else {
                         return joinTokens(components);
@@ -646,14 +646,14 @@ public class TokenFactory {
                     builder.append(Literal.SLASH);
                 builder.append(subToken.getLexicalForm());
 
-                return IndexedToken.withIndex(parseTyped(builder.toString(), subToken.hasDatatype()), index);
+                return IndexedToken.ofParts(parseTyped(builder.toString(), subToken.hasDatatype()), index, IndexedToken.SEP_HASH_INDEX);
             } else if (subToken.isResource()) {
-                return MultiField.of(prefix, IndexedToken.withIndex(subToken, index));
+                return MultiField.of(prefix, IndexedToken.ofParts(subToken, index, IndexedToken.SEP_HASH_INDEX));
             } else
-                return parseTyped(prefix.toString() + Literal.SLASH + IndexedToken.withIndex(subToken, index), token.hasDatatype());
+                return parseTyped(prefix.toString() + Literal.SLASH + IndexedToken.ofParts(subToken, index, IndexedToken.SEP_HASH_INDEX), token.hasDatatype());
         } catch (IdentifierException e) {
             // When the join fails, the fallback is a named indexed token "prefix/sub".
-            return IndexedToken.withIndexName(prefix.getLexicalForm() + Literal.SLASH + subToken.getLexicalForm(), index);
+            return IndexedToken.ofIndex(prefix.getLexicalForm() + Literal.SLASH + subToken.getLexicalForm(), index);
         }
     }
 
@@ -729,7 +729,7 @@ public class TokenFactory {
 
     public static Symbol tokenForCode(int tokenId) {
         // A code missing from the table still yields a symbol through Symbol.fromId.
-        Symbol symbol = TokenBase.getTokenTable().findSymbol(tokenId);
+        Symbol symbol = TokenBase.getTokenTable().lookup(tokenId);
         if (symbol != null) return symbol;
         return Symbol.fromId(tokenId);
     }

@@ -255,7 +255,7 @@ public class TokenTable extends PredefinedTokens
 		while (readBytes < totalBytes)
 		{
 			// Only the low 16 bits are kept; for example, 0x10001 becomes 1.
-			final int code = (int) (NpEncoding.decodeByte(input.readByte(), input) & 0xffffL);
+			final int code = (int) (NpEncoding.readValue(input.readByte(), input) & 0xffffL);
 			final Literal key = FieldReader.getDefault().readField(input);
 			final Literal value = FieldReader.getDefault().readField(input);
 			// A repeated code overwrites the earlier entry.
@@ -479,10 +479,10 @@ public class TokenTable extends PredefinedTokens
 	@Override
 	public boolean equals(Object other)
 	{
-		if (!(other instanceof TokenTable)) {
+		if (!(other instanceof ca.syberia.schema.TokenTable)) {
 			return false;
 		}
-		TokenTable that = (TokenTable)other;
+		ca.syberia.schema.TokenTable that = (ca.syberia.schema.TokenTable)other;
 		// size includes the parent's tokens as well as this table's entries.
 		if (that.size() != size())
 		{

@@ -352,7 +352,7 @@ public class CachedRandomAccessFile implements SegmentStorage {
 	}
 
 	public void compact() {
-		engine.getReadBuffer().clear();
+		engine.getReadBuffer().invalidate();
 	}
 
 	public synchronized Map<String, Map<String, String>> getMetadata() {

@@ -369,7 +369,7 @@ public class MultiMappedFile implements SeekableFile {
 
         // This is captured before any zeros are written so the failure path can pass it to
         // growFile.
-        long dataSize = getCurrentVolume().getDataSize();
+        long dataSize = getCurrentVolume().getDataLength();
         try {
             writeZeros(size);
             // The zeros must reach the volume before sync2 makes them durable.
@@ -422,7 +422,7 @@ public class MultiMappedFile implements SeekableFile {
         // contiguous run from offset 0.
         long total = 0;
         for (CacheSegment vol : volumes) {
-            total += vol.getDataSize();
+            total += vol.getDataLength();
         }
         return total;
     }
@@ -1092,15 +1092,15 @@ public class MultiMappedFile implements SeekableFile {
         // first volume must start at position 0
         CacheSegment firstVolume = getVolume(0);
         // Rules for a volume set: the first volume starts at 0, and each later one starts at the
-        // previous end. All share the first volume's getDataLength value. The last volume reports
+        // previous end. All share the first volume's getDataSize value. The last volume reports
         // isDirty.
         if (firstVolume.getStart() != 0) {
             throw new IOException("First Volume (" + firstVolume.getName() + ") does not start at beginning of file");
         }
-        timestamp = firstVolume.getDataLength();
+        timestamp = firstVolume.getDataSize();
         for (int i = 1; i < volumes.length; i++) {
             CacheSegment mf = getVolume(i);
-            if (mf.getDataLength() != timestamp) {
+            if (mf.getDataSize() != timestamp) {
                 throw new IOException("Volume file (" + mf.getName() + ") is not part of the same MultiMappedFile");
             }
             if (mf.getStart() != getVolume(i - 1).getEnd()) {

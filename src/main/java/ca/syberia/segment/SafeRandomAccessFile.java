@@ -26,7 +26,7 @@ public class SafeRandomAccessFile extends RandomAccessFile implements SegmentCur
 	/**
 	 * These are no-ops because writes go straight to the RandomAccessFile.
 	 */
-	public void sync() {}
+	public void sync2() {}
 	
 	public void flush() {}
 	

@@ -51,7 +51,7 @@ public class KeyUtil {
         final Random random = new Random ();
         
         final RSAKeyPairGenerator r = new RSAKeyPairGenerator ();
-        final RSAKeyGenerationParameters p = new RSAKeyGenerationParameters ( BigInteger.valueOf ( Math.abs ( random.nextInt () ) ),
+        final RSAKeyGenerationParameters p = new RSAKeyGenerationParameters ( BigInteger.valueOf ( Math.abs ( random.nextInt () ) | 1 ),
                 new SecureRandom (), requestedStrength, certainty );
         
         r.init ( p );

@@ -64,7 +64,7 @@ public class DurationStats extends FirstStats {
 		@Override
 		public String format(long value)
 		{
-			return DurationFormat.formatDuration2(value);
+			return DurationFormat.formatDurationNoOptions(value);
 		}
 	}
 }

@@ -87,7 +87,7 @@ public class FirstStats extends Stats {
 		// A zero count means this extreme was never set. Otherwise the output looks like "42 (3rd
 		// @ ...)".
 		return count == 0 ? StatsFormat.NOT_AVAILABLE : formatValue(index, value) + 
-			" (" + count + ordinalSuffix(count) + " @ " + DateFormats.getDateTimeMillisFormat().format(time) + ')';
+			" (" + count + ordinalSuffix(count) + " @ " + DateFormats.getDateTimeMillisFormat().formatMillis(time) + ')';
 	}
 	
 	/**

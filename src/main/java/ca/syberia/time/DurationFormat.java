@@ -33,7 +33,7 @@ public class DurationFormat {
     }
 
     public String formatDuration(long millis) {
-        return formatDuration(millis, options);
+        return formatDuration(TimeUnits.millisToNanos(millis), options);
     }
 
     // .................................................... formatClock

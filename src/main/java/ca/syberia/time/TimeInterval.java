@@ -149,11 +149,11 @@ public class TimeInterval {
     public String toString() {
         // Written in half-open notation, "[start, end)", with "forever" standing for an open end.
         return "["
-            + DateFormats.getDateTimeMillisFormat().format(getStart()) 
+            + DateFormats.getDateTimeMillisFormat().formatSeconds(getStart()) 
             + ", "
             + (getEnd() == null
                ? "forever"
-               : DateFormats.getDateTimeMillisFormat().format(getEnd()))
+               : DateFormats.getDateTimeMillisFormat().formatSeconds(getEnd()))
             + ")";
     }
 }

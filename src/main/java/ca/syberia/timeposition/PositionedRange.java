@@ -71,23 +71,23 @@ final class PositionedRange implements TimeInterval2 {
         throw new UnsupportedOperationException();
     }
 
-    public boolean isWithin(TimeInterval2 o) {
+    public boolean isBefore(TimeInterval2 o) {
         if (isPositionedRange(o)) {
             // The whole PositionedRange is passed to the time check; it is itself a TimeInterval2
             // that reports its range's times.
-            return range.isWithin(o) && this.positions.equals(((PositionedRange) o).positions);
+            return range.isBefore(o) && this.positions.equals(((PositionedRange) o).positions);
         } else {
             return false;
         }
     }
 
-    public TimeInterval2 slice(long startTime, long endTime) {
+    public TimeInterval2 create(long startTime, long endTime) {
         throw new UnsupportedOperationException();
     }
 
-    public boolean contains(TimeInterval2 o) {
+    public boolean touches(TimeInterval2 o) {
         if (isPositionedRange(o)) {
-            return this.positions.equals(((PositionedRange) o).positions) && range.contains(o);
+            return this.positions.equals(((PositionedRange) o).positions) && range.touches(o);
         } else {
             return false;
         }
@@ -101,28 +101,28 @@ final class PositionedRange implements TimeInterval2 {
         }
     }
 
-    public long getEndTimeValue() {
-        return range.getEndTimeValue();
+    public long getEnd() {
+        return range.getEnd();
     }
 
     public Date getEndDate() {
         return range.getEndDate();
     }
 
-    public long getTimeSpan() {
-        return range.getTimeSpan();
+    public long getLength() {
+        return range.getLength();
     }
 
-    public long getStartInstant() {
-        return range.getStartInstant();
+    public long getOffset() {
+        return range.getOffset();
     }
 
-    public long getEndInstant() {
-        return range.getEndInstant();
+    public long getMinGap() {
+        return range.getMinGap();
     }
 
-    public long getStartTimeValue() {
-        return range.getStartTimeValue();
+    public long getStart() {
+        return range.getStart();
     }
 
     public Date getStartDate() {
@@ -138,7 +138,13 @@ final class PositionedRange implements TimeInterval2 {
     }
 
     public <T extends TimeInterval2> T union(T o) {
-        throw new UnsupportedOperationException();
+        // RangeSet.add merges through union. Only a PositionedRange at an equal position joins;
+        // anything else gives null, so the set keeps both entries.
+        if (isPositionedRange(o) && this.positions.equals(((PositionedRange) o).positions)) {
+            TimeInterval2 joined = range.union(((PositionedRange) o).range);
+            return joined == null ? null : (T) new PositionedRange(joined, positions);
+        }
+        return null;
     }
 
     public boolean isAdjacentTo(TimeInterval2 o) {
@@ -149,56 +155,56 @@ final class PositionedRange implements TimeInterval2 {
         }
     }
 
-    public boolean includes(long timestamp, int levelValue) {
+    public boolean startsWithin(long timestamp, int levelValue) {
         throw new UnsupportedOperationException();
     }
 
-    public boolean coversTime(long time) {
+    public boolean endsAt(long time) {
         throw new UnsupportedOperationException();
     }
 
-    public boolean containsWithin(TimeInterval2 o, int fudge) {
+    public boolean overlapsWithin(TimeInterval2 o, int fudge) {
         if (isPositionedRange(o)) {
-            return range.containsRange(o) && this.positions.equals(((PositionedRange) o).positions);
+            return range.encloses(o) && this.positions.equals(((PositionedRange) o).positions);
         } else {
             return false;
         }
     }
 
-    public boolean containsRange(TimeInterval2 o) {
+    public boolean encloses(TimeInterval2 o) {
         if (isPositionedRange(o)) {
-            return range.containsRange(o) && this.positions.equals(((PositionedRange) o).positions);
+            return range.encloses(o) && this.positions.equals(((PositionedRange) o).positions);
         } else {
             return false;
         }
     }
 
-    public boolean coversInstant(long instant) {
+    public boolean startsAt(long instant) {
         throw new UnsupportedOperationException();
     }
 
-    public boolean overlapsRange(TimeInterval2 o) {
+    public boolean startsAfter(TimeInterval2 o) {
         if (isPositionedRange(o)) {
-            return range.overlapsRange(o) && this.positions.equals(((PositionedRange) o).positions);
+            return range.startsAfter(o) && this.positions.equals(((PositionedRange) o).positions);
         } else {
             return false;
         }
     }
 
-    public boolean isEndExclusive() {
-        return range.isEndExclusive();
+    public boolean isUnbounded() {
+        return range.isUnbounded();
     }
 
-    public boolean isStartExclusive() {
-        return range.isStartExclusive();
+    public boolean hasDuration() {
+        return range.hasDuration();
     }
 
-    public <T extends TimeInterval2> RangeSet<T> subtract(T rhs) {
+    public <T extends TimeInterval2> RangeSet<T> split(T rhs) {
         // Time is removed only when positions match. Each remaining piece keeps this position;
         // otherwise the result holds only this entry.
         if (isPositionedRange(rhs) && this.positions.equals(((PositionedRange) rhs).positions)) {
             EntryList ranges = new EntryList(2);
-            for (TimeInterval2 range_p : this.range.subtract(rhs)) {
+            for (TimeInterval2 range_p : this.range.split(rhs)) {
                 ranges.add(new PositionedRange(range_p, positions));
             }
             // Unchecked cast: the elements are always PositionedRange, whatever T is.
@@ -210,7 +216,7 @@ final class PositionedRange implements TimeInterval2 {
         }
     }
 
-    public <T extends TimeInterval2> T clip(T othRange) {
+    public <T extends TimeInterval2> T difference(T othRange) {
         return null;
     }
 

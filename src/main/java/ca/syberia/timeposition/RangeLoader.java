@@ -47,10 +47,10 @@ public class RangeLoader<K> {
                 while (!candidates.isEmpty()) {
                     TimeInterval2 candidate = candidates.pop();
 
-                    long start = candidate.getStartTimeValue();
+                    long start = candidate.getStart();
                     GeoPoint startPositions = loader.getPositions(key, start);
-                    long lastTime = candidate.getEndTimeValue();
-                    GeoPoint endPositions = loader.getPositions(key, candidate.isEndExclusive() ? lastTime : lastTime - 1);
+                    long lastTime = candidate.getEnd();
+                    GeoPoint endPositions = loader.getPositions(key, candidate.isUnbounded() ? lastTime : lastTime - 1);
                     boolean isPositionDifferent = true;
                     // With force set, or with either sample missing, the interval counts as
                     // different and keeps splitting until it is within the time limit.
@@ -90,7 +90,7 @@ public class RangeLoader<K> {
     private boolean isWiderThanLimit(TimeInterval2 range) {
         // Both values are halved with integer division. Span 9 against limit 10 gives 4 >= 5,
         // false. Span 9 against limit 9 gives 4 >= 4, true.
-        long rangeSpan = (range.getEndTimeValue() - range.getStartTimeValue()) / 2;
+        long rangeSpan = (range.getEnd() - range.getStart()) / 2;
         long timeLimit = limits.getTimeLimit() / 2;
         return rangeSpan >= timeLimit;
     }

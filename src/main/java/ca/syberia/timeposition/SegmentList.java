@@ -163,8 +163,8 @@ public final class SegmentList implements Collection<Segment> {
 
         Iterator<Segment> logIt = iterator();
         Segment currentLog = logIt.next();
-        long startTime = currentLog.getTimeRange().getStartTimeValue();
-        long endTime = currentLog.getTimeRange().getEndTimeValue();
+        long startTime = currentLog.getTimeRange().getStart();
+        long endTime = currentLog.getTimeRange().getEnd();
         // Each group's position is tracked from its first segment's position.
         PositionTracker positions = new PositionTracker(currentLog.getPositions(), null);
         while (logIt.hasNext()) {
@@ -175,12 +175,12 @@ public final class SegmentList implements Collection<Segment> {
                 // Landed in a new group. Append the last
                 newLogs.add(new Segment(new Interval(startTime, endTime), positions.getPosition()));
 
-                startTime = nextLog.getTimeRange().getStartTimeValue();
+                startTime = nextLog.getTimeRange().getStart();
                 positions = new PositionTracker(nextLog.getPositions(), null);
             }
 
             // Using max means a segment that ends earlier than the group does not shorten it.
-            endTime = Math.max(endTime, nextLog.getTimeRange().getEndTimeValue());
+            endTime = Math.max(endTime, nextLog.getTimeRange().getEnd());
         }
 
         newLogs.add(new Segment(new Interval(startTime, endTime), positions.getPosition()));
@@ -194,7 +194,7 @@ public final class SegmentList implements Collection<Segment> {
 
         // Example: group end 1000, next start 1500, limit 500 gives delta 500, which joins.
         // Overlapping segments give a negative delta and always join.
-        long delta = nextLog.getTimeRange().getStartTimeValue() - currentEnd;
+        long delta = nextLog.getTimeRange().getStart() - currentEnd;
         return delta <= timeLimit;
     }
 

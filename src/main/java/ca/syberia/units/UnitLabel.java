@@ -3,7 +3,7 @@ package ca.syberia.units;
 import ca.syberia.rdf.Triple;
 import ca.syberia.rdf.TripleFactory;
 import ca.syberia.schema.Literal;
-import ca.syberia.schema.NmxVocabulary;
+import ca.syberia.schema.Vocabulary;
 import ca.syberia.schema.RdfVocabulary;
 import ca.syberia.schema.StringIdentifier;
 
@@ -12,7 +12,7 @@ import ca.syberia.schema.StringIdentifier;
  * and can build a triple for the unit label with or without a subject.</p>
  * <p>When the <em>verbose</em> flag is false the triple is built with the
  * {@link RdfVocabulary#primaryTerm} predicate, otherwise with the
- * {@link NmxVocabulary#UNIT_PREDICATE} predicate.</p>
+ * {@link Vocabulary#LABEL_REFERENCE} predicate.</p>
  */
 public class UnitLabel {
 	/**
@@ -79,9 +79,9 @@ public class UnitLabel {
 			// A null subject selects the factory overload without a subject, rather than passing
 			// null to it.
 			if(subject == null) {
-				return TripleFactory.newTriple(object, NmxVocabulary.UNIT_PREDICATE, getLabel(), false);
+				return TripleFactory.newTriple(object, Vocabulary.LABEL_REFERENCE, getLabel(), false);
 			}
-			return TripleFactory.newTriple(subject, object, NmxVocabulary.UNIT_PREDICATE, getLabel(), false);
+			return TripleFactory.newTriple(subject, object, Vocabulary.LABEL_REFERENCE, getLabel(), false);
 		}
 		if(subject == null) {
 			return TripleFactory.newTriple(object, RdfVocabulary.primaryTerm, getLabel(), true);

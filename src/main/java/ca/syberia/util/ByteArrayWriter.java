@@ -22,7 +22,7 @@ public class ByteArrayWriter implements BinaryWriter {
 	/**
 	 * The new position is not checked against the buffer length.
 	 */
-	public void setPosition(final int value) {
+	public void pad(final int value) {
 		pos = value;
 	}
 
@@ -36,7 +36,7 @@ public class ByteArrayWriter implements BinaryWriter {
 		writeBytes(bytes, 0, bytes.length);
 	}
 
-	public void writeInt(final int value) {
+	public void seek(final int value) {
 		ByteCodec.writeInt(buff, pos, value);
 		pos += 4;
 	}
@@ -57,7 +57,7 @@ public class ByteArrayWriter implements BinaryWriter {
 	}
 
 	// writes the value as 3 bytes
-	public void writeMedium(final int value) {
+	public void writeInt(final int value) {
 		ByteCodec.writeMedium(buff, pos, value);
 		pos += 3;
 	}

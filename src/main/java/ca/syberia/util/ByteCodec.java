@@ -350,7 +350,7 @@ public class ByteCodec {
 		byte a[] = s.getBytes();
 		int n = Math.min(a.length, maxLength - 1);
 		if (n > 0) {
-			slice.setBytes(a, offset);
+			slice.setBytes(java.util.Arrays.copyOf(a, n), offset);
 		}
 		slice.setByte((byte)0, offset + n);
 	}

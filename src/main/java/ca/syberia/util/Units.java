@@ -250,11 +250,8 @@ public class Units
         String[] denominator = new String[5];
         denominator[0] = formatPower(voltExponent, VOLT, false).trim();
         denominator[1] = formatPower(ampExponent, AMP, false).trim();
-        denominator[2] = formatPower(countExponent, COUNTS, false).trim();
-        // The counts term in the denominator loses its last character
-        if (denominator[2].trim().length() > 0) {
-            denominator[2] = dropLastChar(denominator[2].trim());
-        }
+        // The counts term in the denominator is singular: "m / count", "m / count^2"
+        denominator[2] = formatPower(countExponent, dropLastChar(COUNTS), false).trim();
         denominator[3] = formatPower(meterExponent, METER, false).trim();
         denominator[4] = formatTimeTerms(false).trim();
         String end = joinNonEmpty(denominator);

@@ -96,7 +96,7 @@ public class VersionInfo {
 			timestamp = 0;
 		} else {
 			try {
-				timestamp = DateFormats.getDateTimeFormat().parseTime(timeStampLine);
+				timestamp = DateFormats.getDateTimeFormat().parseMillis(timeStampLine);
 			} catch (ParseException e) {
 				timestamp = 0;
 			}

@@ -25,10 +25,11 @@ public interface WaitQueue<T> {
 
 	void clear();
 
-	/**
-	 * Uses the same zero-based positions as takeAt.
-	 */
-	int indexOf(T element);
+	int add(T element);
+
+	int addIfAbsent(T element);
+
+	void forEachUntilBreak(Chooser<T> chooser);
 
 	boolean contains(T element);
 

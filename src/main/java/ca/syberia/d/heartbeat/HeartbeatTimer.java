@@ -57,7 +57,7 @@ Condition status) {
     	getScheduler().schedule( new LoggingTimerTask("Timer-# labeler")
 		{
 			@Override
-			public void execute()
+			public void runTask()
 			{
 				Log.verbose(this, 3, "Started Heart");
 				// Held weakly so this reference does not keep the Thread object reachable;
@@ -154,7 +154,7 @@ Condition status) {
 		}
 
 		@Override
-		public void execute() 
+		public void runTask() 
 		{
 			try {
 				// A true status refreshes lastSent and sends. The verbose line is logged once per
@@ -168,6 +168,7 @@ Condition status) {
 					}
 					forceSend = false;
 				} else if (forceSend) {
+						heartbeat.send();
 						Log.verbose(this, 6, dedupeMessage("Forced sent heartbeat"));
 						forceSend = false;
 				} else {

@@ -9,5 +9,5 @@ public interface IdMatcher {
      * Returns true when the given channel id fits this matcher's pattern.
      */
     boolean matches(ChannelId2 id);
-    String getPattern();
+    String getExpression();
 }

@@ -32,7 +32,7 @@ public class ComputerIdInstallationValidator implements LicenceInstallationValid
 			return false;
 		}
 
-		if (!productShortName.equals(licInfo.getProductName())) {
+		if (!productShortName.equals(licInfo.getDescription())) {
 			context.getProgressInterface().showFailure("The product identifier specified in the licence is incorrect");
 			return false;
 		}

@@ -53,7 +53,7 @@ public class AbstractBinaryRdfReader extends TripleReaderBase {
     }
 
     public ReadableStore readGraph(InputStream input, int size) throws IOException {
-        return parseSizedGraphWithBase(input, size, (Literal) null);
+        return parseSizedStreamWithBase(input, size, (Literal) null);
     }
 
     public Collection<Triple> readTriples(InputStream input, int size) throws IOException {

@@ -63,7 +63,7 @@ public class TurtleParser2 extends TripleReaderBase
 	/** parse String into Graph */
 	public Graph parseStringWithBase(String turtle, String baseUri) throws IOException
 	{
-		return parseStringToGraph(turtle, toBaseUri(baseUri));
+		return parseStringToGraph(turtle, toLiteral(baseUri));
 	}
 
 	public Graph parseStringToGraph(String turtle, Literal baseUri) throws IOException
@@ -123,13 +123,13 @@ public class TurtleParser2 extends TripleReaderBase
 
 	public Graph parseReaderToGraph(Reader reader, Literal baseUri) throws IOException
 	{
-		String turtle = readFully(reader);
+		String turtle = readAll(reader);
 		return parseStringToGraph(turtle, baseUri);
 	}
 
 	public Collection<Triple> parseReaderToTriples(Reader reader, Literal baseUri) throws IOException
 	{
-		String turtle = readFully(reader);
+		String turtle = readAll(reader);
 		return parseStringToTriples(turtle, baseUri);
 	}
 
@@ -177,7 +177,7 @@ public class TurtleParser2 extends TripleReaderBase
 			FileInputStream fin01 = new FileInputStream(args[0]);
 			Graph g2 = Graphs.parseGraph(new TurtleParser2(), fin01);
 			fin01.close();
-			System.out.println(g2.encode(new TurtleWriter()));
+			System.out.println(new TurtleWriter().serialize2(g2));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -221,12 +221,12 @@ public class TurtleParser2 extends TripleReaderBase
 	}
 
 	@Override
-	protected byte[] getContentBytes() {
+	protected byte[] getBytes() {
 		// Content bytes are filled lazily from the base URI string, encoded with the platform
 		// default charset.
-		if (super.getContentBytes() == null && getBaseUri() != null)
-			super.setContentBytes(getBaseUri().getBytes());
-		return super.getContentBytes();
+		if (super.getBytes() == null && getBaseUri() != null)
+			super.setBytes(getBaseUri().getBytes());
+		return super.getBytes();
 	}
 
 }

@@ -11,6 +11,6 @@ public class AngleConverter extends AbstractDecimalConverter {
 	protected AngleConverter() {
 		// Holds the base unit at factor 1 plus the 1e3, 1e6 and 1e9 multiples; the smaller slots
 		// are null.
-		super(null, null, null, Terms.ANGLE_UNIT, Terms.KILO_ANGLE_UNIT, Terms.MEGA_ANGLE_UNIT, Terms.GIGA_ANGLE_UNIT);
+		super(null, null, null, Terms.HERTZ, Terms.KilohertzUnit, Terms.MegahertzUnit, Terms.GigahertzUnit);
 	}
 }

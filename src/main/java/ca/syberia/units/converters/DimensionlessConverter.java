@@ -13,7 +13,7 @@ public class DimensionlessConverter implements Converter {
 	//
 	//---- Fields ---->
 	//
-	private static final TokenBase unit = Terms.DIMENSIONLESS;
+	private static final TokenBase unit = Terms.percentageUnit;
 	//
 	//---- Constructors ---->
 	//

@@ -10,6 +10,6 @@ public class MassConverter extends AbstractDecimalConverter {
 	
 	protected MassConverter() {
 		// Only the 1e-6 and 1 slots hold units. The milli slot is null, so unit picking skips it.
-		super(null, Terms.MICRO_MASS_UNIT, null, Terms.MASS_UNIT, null, null, null);
+		super(null, Terms.MICRODEGREES, null, Terms.DEGREES, null, null, null);
 	}
 }

@@ -20,7 +20,7 @@ public class TimeConverter extends AbstractConverter {
 	protected TimeConverter() {
 		super(factors3, new Literal[] { 
 			Terms.NANOSECONDS, Terms.MICROSECONDS, Terms.MILLISECONDS,
-			Terms.SECONDS, Terms.MINUTES, Terms.hoursUnit, Terms.daysUnit
+			Terms.SECONDS, Terms.minutesUnit, Terms.hoursUnit, Terms.daysUnit
 		});
 	}
 }

@@ -10,6 +10,6 @@ public class VolumeConverter extends AbstractDecimalConverter {
 	
 	protected VolumeConverter() {
 		// Only the slots with factors 1e-6, 1e-3 and 1 hold units; the rest are null.
-		super(null, Terms.MICRO_VOLUME_UNIT, Terms.MILLI_VOLUME_UNIT, Terms.VOLUME_UNIT, null, null, null);
+		super(null, Terms.microwattsUnit, Terms.milliwattsUnit, Terms.wattsUnit, null, null, null);
 	}
 }

@@ -186,7 +186,7 @@ public class FileDeleter implements Deleter	{
 	}
 
 	boolean checkTimeout(int ms) throws InterruptedException {
-		return worker.waitFor(ms);
+		return worker.waitForEmpty(ms);
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class FileDeleter implements Deleter	{
 
 		/** Request that files be deleted */
 		void requestAction(DeleteAction action) {
-			enqueue(action);
+			offer(action);
 		}
 
 		/** {@inheritDoc} */
@@ -237,7 +237,7 @@ public class FileDeleter implements Deleter	{
 
 		public void open() {
 			RegistryHolder holder = (RegistryHolder)ServiceLocator.getContainer();
-			holder.getRegistry().addService(this);
+			holder.getRegistry().register(this);
 		}
 
 		public void close() {
@@ -247,7 +247,7 @@ public class FileDeleter implements Deleter	{
 		protected void onStop() {
 			super.onStop();
 			RegistryHolder holder = (RegistryHolder)ServiceLocator.getContainer();
-			holder.getRegistry().removeService(this);
+			holder.getRegistry().unregister(this);
 		}
 
 		public boolean attemptFix() {
@@ -263,7 +263,7 @@ public class FileDeleter implements Deleter	{
 		 * @return <code>true</code> if deletions were attempted
 		 */
 		boolean deleteFiles() {
-			checkpoint(WAIT_MS);
+			setWatchdogTimeout(WAIT_MS);
 			// Bytes reported by the finders are subtracted from the free space. With 10 MB free
 			// and finders sizing 4 MB, 6 MB counts; with minFreeBytes 8 MB, 2 MB must be freed.
 			final long freeSpace = getAvailableSpace() - sumFinderSizes();
@@ -288,7 +288,7 @@ public class FileDeleter implements Deleter	{
 			if(!matched.isEmpty()) {
 				Iterator<File> it = matched.iterator();
 				while(it.hasNext() && needed > 0) {
-					checkpoint(WAIT_MS);
+					setWatchdogTimeout(WAIT_MS);
 					File temp = it.next();
 					// The length is read before deleting, since a deleted file reports 0.
 					long elapsed = temp.length();
@@ -340,12 +340,12 @@ public class FileDeleter implements Deleter	{
 			// added twice.
 			Set<File> locn = new HashSet<File>();
 			for(FileFinder temp : getFinders()) {
-				checkpoint(WAIT_MS);
-				File[] dirs = temp.find(getDirectory());
+				setWatchdogTimeout(WAIT_MS);
+				File[] dirs = temp.listRelatedFiles(getDirectory());
 				if(dirs != null) {
 					for(int k = 0; k < dirs.length; ++k) {
 						// skip directories that were already listed
-						checkpoint(WAIT_MS);
+						setWatchdogTimeout(WAIT_MS);
 						if(!locn.contains(dirs[k])) {
 							int count = 0;
 							if(dirs[k].exists()) {
@@ -367,7 +367,7 @@ public class FileDeleter implements Deleter	{
 					}
 				}
 				// let the finder filter the files collected so far
-				matches = temp.filter(matches);
+				matches = temp.removeActive(matches);
 			}
 
 			final int startCount = matches.size();
@@ -385,7 +385,7 @@ public class FileDeleter implements Deleter	{
 		private long sumFinderSizes() {
 			long temp = 0;
 			for(FileFinder f : getFinders()) {
-				temp += f.size();
+				temp += f.getRollThreshold();
 			}
 			return temp;
 		}

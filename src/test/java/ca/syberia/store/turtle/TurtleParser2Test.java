@@ -1,0 +1,83 @@
+package ca.syberia.store.turtle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import ca.syberia.rdf.Graph;
+import ca.syberia.rdf.Triple;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class TurtleParser2Test {
+
+	static final String STATIONS = "@prefix ex: <http://example.org/station/> .\n"
+			+ "@prefix rdfs: <http://www.w3.org/2000/01/rdf-schema#> .\n"
+			+ "# two stations\n"
+			+ "ex:s1 rdfs:label \"Station \\\"One\\\"\" ;\n"
+			+ "      ex:next ex:s2 .\n"
+			+ "ex:s2 rdfs:label \"Station Two\" .\n";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static Set<Triple> triplesOf(Graph g) {
+		return new HashSet<Triple>(g.allTriples());
+	}
+
+	@Test
+	public void mainPrintsTheFileAgainAsTurtle() throws Exception {
+		File in = tmp.newFile("stations.ttl");
+		Files.write(in.toPath(), STATIONS.getBytes(StandardCharsets.UTF_8));
+
+		PrintStream saved = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		try {
+			TurtleParser2.main(new String[] { in.getPath() });
+		} finally {
+			System.setOut(saved);
+		}
+		String text = printed.toString("UTF-8");
+
+		assertTrue(text, text.contains("\"Station Two\""));
+		Set<Triple> expected;
+		try (InputStream fin = new FileInputStream(in)) {
+			expected = triplesOf(new TurtleParser2().parseGraphFromStream(fin));
+		}
+		assertEquals(3, expected.size());
+		assertEquals(expected, triplesOf(new TurtleParser2().parseString(text)));
+	}
+
+	@Test
+	public void textGivenToTheConstructorIsReadAsTurtle() throws Exception {
+		Graph g = new TurtleParser2(STATIONS).readGraph();
+		assertEquals(3, g.count());
+		assertTrue(TurtleParser2.looksLikeTurtle(STATIONS.getBytes(StandardCharsets.UTF_8)));
+		assertFalse(TurtleParser2.looksLikeTurtle("SRDF".getBytes(StandardCharsets.UTF_8)));
+	}
+
+	@Test
+	public void badTurtleIsRefused() throws Exception {
+		try {
+			new TurtleParser2().parseString("@prefix ex: <http://example.org/> .\nex:a ex:b \"open .\n");
+			fail("parsed unterminated literal");
+		} catch (TurtleParseException expected) {
+			// expected
+		}
+		assertEquals(0, new TurtleParser2().parseString("").count());
+	}
+}

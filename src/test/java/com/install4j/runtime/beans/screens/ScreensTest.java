@@ -1,0 +1,86 @@
+package com.install4j.runtime.beans.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.install4j.StandInInstaller;
+import com.install4j.api.screens.Console;
+import com.install4j.runtime.beans.formcomponents.DirectoryChooserComponent;
+import com.install4j.runtime.installer.frontend.FormPanel;
+import com.install4j.runtime.installer.frontend.components.DirectorySelector;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+import javax.swing.JComponent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The built-in screens and the directory chooser form component, given the stand-in installer's
+ * context as the installer gives it: their components and their console dialogues.
+ */
+public class ScreensTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final StandInInstaller installer = new StandInInstaller();
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    private Console console(String answers) {
+        return new Console(new ByteArrayInputStream(answers.getBytes()), new PrintStream(printed, true));
+    }
+
+    @Test
+    public void installationDirectoryScreenAsksUntilTheDirectoryIsAbsolute() throws Exception {
+        installer.setVariable("sys.installationDir", "/opt/monitor");
+        File chosen = new File(folder.getRoot(), "monitor");
+        InstallationDirectoryScreen screen = new InstallationDirectoryScreen();
+        screen.setInstallerContext(installer);
+        assertTrue(screen.handleConsole(console("relative/dir\n" + chosen.getPath() + "\n")));
+        assertEquals(chosen.getPath(), installer.getInstallationDirectory().getPath());
+        assertTrue(printed.toString(), printed.toString().contains("InvalidDirectory"));
+    }
+
+    @Test
+    public void licenseScreenIsAcceptedOnlyByTheFirstOption() throws Exception {
+        LicenseScreen screen = new LicenseScreen();
+        screen.setDisplayedText("Use it on one computer.");
+        screen.setInstallerContext(installer);
+        assertTrue(screen.handleConsole(console("1\n")));
+        assertEquals("Use it on one computer.", screen.getActualText());
+        assertFalse(screen.handleConsole(console("2\n")));
+    }
+
+    @Test
+    public void screensLayOutTheirContent() throws Exception {
+        installer.setVariable("sys.installationDir", folder.getRoot().getPath());
+        LicenseScreen license = new LicenseScreen();
+        license.setInstallerContext(installer);
+        assertTrue(license.createComponent().getComponentCount() >= 4);
+        license.willActivate();
+
+        InstallationDirectoryScreen directory = new InstallationDirectoryScreen();
+        directory.setInstallerContext(installer);
+        JComponent component = directory.createComponent();
+        directory.willActivate();
+        DirectorySelector selector = (DirectorySelector) component.getComponent(1);
+        assertEquals(folder.getRoot().getPath(), selector.getSelectedFile().getPath());
+        assertTrue(directory.next());
+
+        FormScreen form = new FormScreen();
+        DirectoryChooserComponent chooser = new DirectoryChooserComponent();
+        chooser.setLabelText("Data directory:");
+        FormPanel formPanel = new FormPanel(Arrays.asList(chooser), installer, false, form);
+        form.setFormPanel(formPanel, formPanel.getFormEnvironment());
+        form.setInstallerContext(installer);
+        assertEquals(formPanel, form.createComponent().getComponent(0));
+        assertEquals(2, formPanel.getComponentCount());
+    }
+}

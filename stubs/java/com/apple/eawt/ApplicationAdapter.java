@@ -1,0 +1,10 @@
+// Stand-in for Apple's com.apple.eawt.ApplicationAdapter (macOS Java extensions, not available here).
+package com.apple.eawt;
+
+public class ApplicationAdapter implements ApplicationListener {
+    public void handleOpenFile(ApplicationEvent event) {
+    }
+
+    public void handleQuit(ApplicationEvent event) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Apple's com.apple.eawt.ApplicationListener (macOS Java extensions, not available here).
+package com.apple.eawt;
+
+public interface ApplicationListener {
+    void handleOpenFile(ApplicationEvent event);
+
+    void handleQuit(ApplicationEvent event);
+}
