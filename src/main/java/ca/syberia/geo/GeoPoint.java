@@ -529,14 +529,6 @@ public final class GeoPoint implements Comparable<GeoPoint>{
 		if(!isDistanceComputable(other)){
 			return -1;
 		}
-		// Not extremely accurate representation of longitude-only distance
-		// along equator
-		else if(isOnEquator() && other.isOnEquator()){
-			final double kilometersPerDegree = 17;
-			final double distanceKilometers =
-				kilometersToMicros(kilometersPerDegree * Math.abs(getLongitudeDegrees() - other.getLongitudeDegrees()));
-			return distanceKilometers;
-		}
 		else{
 			// Central angle in radians times the radius, 6371.2 km.
 			return centralAngle(other) * metersToKilometers(EARTH_RADIUS_M);

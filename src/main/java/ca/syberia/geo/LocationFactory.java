@@ -318,10 +318,13 @@ public class LocationFactory {
                     altitude = -altitude;
                     break;
                 case ALTITUDE_FEET:
-                    altitude /= 3.28084f;
+                    altitude = -altitude / 3.28084f;
+                    break;
+                case DEPTH_MILES:
+                    altitude *= 1609.344f;
                     break;
                 default:
-                    altitude = -(altitude * 1.609344f);
+                    altitude = -(altitude * 1609.344f);
                     break;
                 }
 

@@ -233,12 +233,12 @@ public class PositionTracker {
             for (int i = currentHeader; i >= skipRange; i--) {
                 // [FORK] one array is empty, so no iteration is needed.
                 if (aPointer == -1) {
-                    System.arraycopy(b, bPointer - skipRange, results, 0, i + 1
+                    System.arraycopy(b, bPointer - (i - skipRange), results, 0, i + 1
                             - skipRange);
                     return;
                 }
                 if (bPointer == -1) {
-                    System.arraycopy(a, aPointer - skipRange, results, 0, i + 1
+                    System.arraycopy(a, aPointer - (i - skipRange), results, 0, i + 1
                             - skipRange);
                     return;
                 }

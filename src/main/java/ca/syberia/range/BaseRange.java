@@ -119,14 +119,6 @@ implements PacketRange
         return getInterval().overlaps(range.getInterval());
     }
 
-    /**
-     * True when the two sequence spans share a sequence number.
-     */
-    public boolean overlapsInSeq(PacketRange range)
-    {
-        return getStartSeq() <= range.getEndSeq() && range.getStartSeq() <= getEndSeq();
-    }
-
     @Override
     public void onMerged(PacketRange range)
     {

@@ -44,8 +44,6 @@ public interface PacketRange extends Mergeable {
 
   boolean touches(PacketRange pageRange);
 
-  boolean overlapsInSeq(PacketRange other);
-
   boolean covers(PacketRange other);
 
   boolean isNear(PacketRange other);

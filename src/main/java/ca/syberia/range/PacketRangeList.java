@@ -661,7 +661,7 @@ public class PacketRangeList<E extends PacketRange> {
      * @return <code>true</code> join possible.
      */
     private boolean canJoin(final E first, final E second) {
-        return second.isNear(first) || second.overlapsInSeq(first);
+        return second.isNear(first) || second.isContinuationOf(first);
     }
 
     /**

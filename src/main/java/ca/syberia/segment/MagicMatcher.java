@@ -34,8 +34,8 @@ public class MagicMatcher implements SegmentMatcher {
     try {
       // Seeks back to the start before each candidate, so every comparison starts at byte 0.
       if (! isUniform()) {
-        byte[] inputs = new byte[magics[0].length];
         for (int i=0; i<magics.length; i++) {
+          byte[] inputs = new byte[magics[i].length];
           segment.seek(0);
           segment.readFully(inputs);
           if (Arrays.equals(magics[i], inputs)) {

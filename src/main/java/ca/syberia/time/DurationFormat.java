@@ -91,7 +91,7 @@ public class DurationFormat {
                                            '0'));
             if (! dropMillis(options)) {
                 msg.append('.');
-                msg.append(StringUtils.padRight(Long.toString(millis),
+                msg.append(StringUtils.padLeft(Long.toString(millis),
                                                 3,
                                                 '0'));
             }
@@ -174,7 +174,7 @@ public class DurationFormat {
         final long days;
         final long hours;
         if (dh.length > 1) {
-            days  = Integer.parseInt(dh[0].substring(0, dh.length - 1));
+            days  = Integer.parseInt(dh[0]);
             hours = Integer.parseInt(dh[dh.length - 1]);
         } else {
             days  = 0;

@@ -33,17 +33,17 @@ public class MutablePositionedRange implements PacketRange {
     }
 
     @Override
-    public boolean tryMerge(PacketRange range) {
+    public boolean merge(PacketRange range) {
         // Positions merge only after the delegate accepts the range, so a rejected merge leaves
         // the tracked position unchanged.
-        boolean isMergable = delegate.tryMerge(range);
+        boolean isMergable = delegate.merge(range);
         if (isMergable)
-            mergePositions(range);
+            onMerged(range);
         return isMergable;
     }
 
     @Override
-    public void mergePositions(PacketRange range) {
+    public void onMerged(PacketRange range) {
         // Throws ClassCastException for any other PacketRange type, so only MutablePositionedRange
         // instances may be merged.
         MutablePositionedRange mergable = (MutablePositionedRange) range;
@@ -55,145 +55,143 @@ public class MutablePositionedRange implements PacketRange {
     }
 
     public Segment toSegment() {
-        return new Segment(getTimeRange(), getPositions());
+        return new Segment(getInterval(), getPositions());
     }
 
-    @Override
     public int getPositionCount() {
         return positions.getPosition().getLatitude();
     }
 
-    @Override
     public int getPositionTotal() {
         return positions.getPosition().getLongitude();
     }
 
-    public boolean includes(long timestamp, int levelValue) {
-        return delegate.includes(timestamp, levelValue);
+    public boolean containsAt(long timestamp, int levelValue) {
+        return delegate.containsAt(timestamp, levelValue);
     }
 
-    public boolean acceptsRecord(Mergeable range) {
-        return delegate.acceptsRecord(range);
+    public boolean covers(Mergeable range) {
+        return delegate.covers(range);
     }
 
-    public boolean containsPositionRange(int start, int end) {
-        return delegate.containsPositionRange(start, end);
+    public boolean seqRangeWithin(int start, int end) {
+        return delegate.seqRangeWithin(start, end);
     }
 
-    public boolean coversTime(long time) {
-        return delegate.coversTime(time);
+    public boolean containsTime(long time) {
+        return delegate.containsTime(time);
     }
 
-    public PacketRange subRange(long startTime, long endTime, int minLevel, int maxLevel) {
+    public PacketRange create(long startTime, long endTime, int minLevel, int maxLevel) {
         // The sub-range gets its own tracker built from this one's instead of sharing this
         // instance.
-        return new MutablePositionedRange(delegate.subRange(startTime, endTime, minLevel, maxLevel), new PositionTracker(positions));
+        return new MutablePositionedRange(delegate.create(startTime, endTime, minLevel, maxLevel), new PositionTracker(positions));
     }
 
-    public <P extends PacketRange> P asType(SegmentVisitor<P> visitor) {
-        return delegate.asType(visitor);
+    public <P extends PacketRange> P accept(SegmentVisitor<P> visitor) {
+        return delegate.accept(visitor);
     }
 
-    public boolean isOverlapping(PacketRange testRange) {
-        return delegate.isOverlapping(testRange);
+    public boolean overlaps(PacketRange testRange) {
+        return delegate.overlaps(testRange);
     }
 
-    public boolean isContainedIn(PacketRange testRange) {
-        return delegate.isContainedIn(testRange);
+    public boolean isAfter(PacketRange testRange) {
+        return delegate.isAfter(testRange);
     }
 
     public long getEndTime() {
         return delegate.getEndTime();
     }
 
-    public long getEndTimeValue() {
+    public long getEnd() {
         return getEndTime();
     }
 
-    public int getCount() {
-        return delegate.getCount();
+    public int getStartSeq() {
+        return delegate.getStartSeq();
     }
 
-    public int getLevel() {
-        return delegate.getLevel();
+    public int getEndSeq() {
+        return delegate.getEndSeq();
     }
 
     public long getStartTime() {
         return delegate.getStartTime();
     }
 
-    public long getStartTimeValue() {
+    public long getStart() {
         return getStartTime();
     }
 
-    public TimeInterval2 getTimeRange() {
-        return delegate.getTimeRange();
+    public TimeInterval2 getInterval() {
+        return delegate.getInterval();
     }
 
-    public boolean containsRange(PacketRange testRange) {
-        return delegate.containsRange(testRange);
+    public boolean covers(PacketRange testRange) {
+        return delegate.covers(testRange);
     }
 
-    public boolean overlapsRange(PacketRange testRange) {
-        return delegate.overlapsRange(testRange);
+    public boolean isNear(PacketRange testRange) {
+        return delegate.isNear(testRange);
     }
 
-    public boolean isAdjacentTo(PacketRange testSegment) {
-        return delegate.isAdjacentTo(testSegment);
+    public boolean touches(PacketRange testSegment) {
+        return delegate.touches(testSegment);
     }
 
-    public boolean isEmpty() {
-        return delegate.isEmpty();
+    public boolean isStrict() {
+        return delegate.isStrict();
     }
 
-    public boolean matchesRange(PacketRange testRange) {
-        return delegate.matchesRange(testRange);
+    public boolean isContinuationOf(PacketRange testRange) {
+        return delegate.isContinuationOf(testRange);
     }
 
     /**
      * Only the delegate is trimmed; the tracked position is left as it is.
      */
-    public void trimPositions(int startPosition, int endPosition) {
-        delegate.trimPositions(startPosition, endPosition);
+    public void extend(int startPosition, int endPosition) {
+        delegate.extend(startPosition, endPosition);
     }
 
-    public void setTimeRange(long startTime, long endTime) {
-        delegate.setTimeRange(startTime, endTime);
+    public void setRange(long startTime, long endTime) {
+        delegate.setRange(startTime, endTime);
     }
 
     /**
      * Copies the delegate's state only; the tracked position is not replaced.
      */
-    public void copyFrom(PacketRange segment) {
-        delegate.copyFrom(segment);
+    public void setFrom(PacketRange segment) {
+        delegate.setFrom(segment);
     }
 
     public void setEndTime(long endTime) {
         delegate.setEndTime(endTime);
     }
 
-    public void setCount(int count) {
-        delegate.setCount(count);
+    public void setStartSeq(int count) {
+        delegate.setStartSeq(count);
     }
 
-    public void setLevel(int value) {
-        delegate.setLevel(value);
+    public void setEndSeq(int value) {
+        delegate.setEndSeq(value);
     }
 
-    public void setPositionBounds(int startPosition, int endPosition) {
-        delegate.setPositionBounds(startPosition, endPosition);
+    public void setSeqRange(int startPosition, int endPosition) {
+        delegate.setSeqRange(startPosition, endPosition);
     }
 
     public void setStartTime(long startTime) {
         delegate.setStartTime(startTime);
     }
 
-    public void setTimeBounds(long startTime, long endTime) {
-        delegate.setTimeBounds(startTime, endTime);
+    public void extend(long startTime, long endTime) {
+        delegate.extend(startTime, endTime);
     }
 
-    public int getSize() {
-        return delegate.getSize();
+    public int getPageSize() {
+        return delegate.getPageSize();
     }
 
     @Override

@@ -411,10 +411,12 @@ public class HealthTest {
 		extra.interrupt();
 		extra.join();
 		String second = out.toString("UTF-8");
-		assertTrue(second, second.contains("Added since last time: extra-thread. Removed since last time: none."));
+		// other tests' threads may end meanwhile
+		assertTrue(second, second.matches("(?s).*Added since last time: [^.]*extra-thread[^.]*\\. Removed since last time: .*"));
 		out.reset();
 		monitor.run();
-		assertTrue(out.toString("UTF-8").contains("Removed since last time: extra-thread."));
+		String third = out.toString("UTF-8");
+		assertTrue(third, third.matches("(?s).*Removed since last time: .*extra-thread.*"));
 	}
 
 	public static class Container implements RegistryHolder {

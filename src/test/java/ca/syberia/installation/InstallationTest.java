@@ -8,8 +8,16 @@ import static org.junit.Assert.fail;
 import static org.junit.Assume.assumeFalse;
 import static org.junit.Assume.assumeTrue;
 
+import ca.syberia.computerid.ComputerId;
+import ca.syberia.computerid.DongleLicence;
+import ca.syberia.computerid.NetworkIdentifier;
+import ca.syberia.installation.util.ComputerIdInstallationValidator;
+import ca.syberia.signing.KeyUtil;
+import ca.syberia.util.Version;
+
 import com.install4j.StandInInstaller;
 
+import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -22,6 +30,7 @@ import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Rule;
@@ -65,6 +74,16 @@ public class InstallationTest {
 		return file.getAbsolutePath();
 	}
 
+	/** A licence for product nmx and this computer, signed with a key pair of the test's own. */
+	private File ownLicence() throws Exception {
+		DongleLicence licence = new DongleLicence(KeyUtil.toHex(KeyUtil.generateKeyPair(1024, 20).getPrivate()), "nmx", 5,
+				"Test Owner", new Version("1.0"), new Date(System.currentTimeMillis() + 86400000L));
+		licence.setComputerId(NetworkIdentifier.getFirstComputerId());
+		File file = new File(folder.getRoot(), "own.lic");
+		licence.save(file);
+		return file;
+	}
+
 	@Test
 	public void nmxLauncherNeedsAnIdAndReportsAnUnknownOne() throws Exception {
 		try {
@@ -81,6 +100,112 @@ public class InstallationTest {
 			System.setErr(err);
 		}
 		assertTrue(captured.toString(), captured.toString().contains("Cannot launch licence installer : "));
+	}
+
+	@Test
+	public void nmxLauncherRunsTheLicenceInstaller() throws Exception {
+		// Without a display the installer runs its console dialogue.
+		assumeTrue(GraphicsEnvironment.isHeadless());
+		// The installed application's vmoptions name the shared directory and the short name.
+		File app = folder.newFolder("app");
+		Files.write(new File(app, "nmx.vmoptions").toPath(),
+				("-DSHARED_DIR=" + path(folder.newFolder("shared")) + "\n-Dsys.shortName=nmx\n").getBytes());
+		String licence = path(ownLicence());
+		InputStream in = System.in;
+		PrintStream out = System.out;
+		ByteArrayOutputStream captured = new ByteArrayOutputStream();
+		System.setIn(new ByteArrayInputStream((licence + "\n").getBytes()));
+		System.setOut(new PrintStream(captured, true));
+		System.setProperty("install4j.appDir", path(app));
+		try {
+			NmxLauncher.main(new String[] {"licence"});
+		} finally {
+			System.clearProperty("install4j.appDir");
+			System.setIn(in);
+			System.setOut(out);
+		}
+		output = captured.toString();
+		assertTrue(output, output.startsWith("Select Licence File"));
+		assertTrue(output, output.contains("The licence file you specified does not appear to be valid."));
+		assertTrue(output, output.contains("Cancelled"));
+	}
+
+	@Test
+	public void installLicenceActionCopiesTheLicenceAndAsksBeforeOverwriting() throws Exception {
+		File licence = ownLicence();
+		File shared = folder.newFolder("shared");
+		File app = folder.newFolder("app");
+		File webXml = new File(app, "webapps/ROOT/WEB-INF/web.xml");
+		webXml.getParentFile().mkdirs();
+		byte[] web = "<web-app><cookie-config><name>NMX_SESSIONID</name></cookie-config></web-app>\n".getBytes();
+		Files.write(webXml.toPath(), web);
+		String[] args = {"sys.shortName=nmx", "nmx.sharedDir=" + path(shared), "nmx.licence.srcfile$File=" + path(licence),
+				"sys.installationDir=" + path(app), PACKAGE + "actions.InstallLicenceAction"};
+		File target = new File(shared, "nmx.lic");
+		run("", args);
+		assertTrue(output, output.contains("InstallLicenceAction install: true"));
+		assertEquals("nmx.lic", installer.getVariable("nmx.licenceFileName"));
+		assertEquals(path(target), installer.getVariable("nmx.licence.target.path"));
+		assertTrue(Arrays.equals(Files.readAllBytes(licence.toPath()), Files.readAllBytes(target.toPath())));
+		// The licence is not signed by the built-in key: its count is not read, web.xml stays.
+		assertTrue(Arrays.equals(web, Files.readAllBytes(webXml.toPath())));
+
+		Files.write(target.toPath(), "old".getBytes());
+		run("2\n", args);
+		assertTrue(output, output.contains("There is already a licence file at " + path(target)));
+		assertEquals("old", new String(Files.readAllBytes(target.toPath())));
+		run("1\n", args);
+		assertTrue(Arrays.equals(Files.readAllBytes(licence.toPath()), Files.readAllBytes(target.toPath())));
+
+		run("", "sys.shortName=nmx", "nmx.sharedDir=" + path(shared), "nmx.licence.srcfile$File=" + path(new File(app, "none.lic")),
+				PACKAGE + "actions.InstallLicenceAction");
+		assertTrue(output, output.contains("InstallLicenceAction install: false"));
+	}
+
+	@Test
+	public void licenceScreensRefuseALicenceNotSignedByTheBuiltInKey() throws Exception {
+		String licence = path(ownLicence());
+		File shared = folder.newFolder("shared");
+		String[] variables = {"sys.shortName=nmx", "nmx.sharedDir=" + path(shared), "nmx.licensedProductName=nmx",
+				"nmx.licenceInstallationValidator=" + ComputerIdInstallationValidator.class.getName()};
+		String screens = PACKAGE + "screens.";
+		assertFalse(run(licence + "\n", variables[0], variables[1], variables[2], variables[3], screens + "EnforcedLicenceInstallerScreen"));
+		assertTrue(output, output.contains("The licence file you specified does not appear to be valid."));
+		assertNull(installer.getVariable("nmx.licence.srcfile"));
+		assertFalse(run(path(shared) + "/none.lic\n", variables[0], variables[1], screens + "EnforcedLicenceInstallerScreen"));
+		assertTrue(output, output.contains("The licence file you specified does not exist."));
+
+		// Optional: no licence is fine, and the one already at the target is not adopted.
+		Files.copy(new File(licence).toPath(), new File(shared, "nmx.lic").toPath());
+		assertTrue(run("n\n", variables[0], variables[1], screens + "OptionalLicenceInstallerScreen"));
+		assertNull(installer.getVariable("nmx.licence.srcfile"));
+		assertFalse(run("y\n" + licence + "\n", variables[0], variables[1], screens + "OptionalLicenceInstallerScreen"));
+		assertTrue(output, output.contains("does not appear to be valid"));
+
+		// Upgradeable: the licence at the target is not valid, so a new one is asked for outright.
+		assertFalse(run(licence + "\n", variables[0], variables[1], screens + "UpgradeableLicenceInstallerScreen"));
+		assertFalse(output, output.contains("Install a licence file?"));
+		assertTrue(output, output.contains("Licence file:"));
+	}
+
+	@Test
+	public void computerIdValidatorChecksTheProductAndThisComputer() throws Exception {
+		// Failures are shown as messages: without a display they go to standard error.
+		assumeTrue(GraphicsEnvironment.isHeadless());
+		ComputerId thisComputer = NetworkIdentifier.getFirstComputerId();
+		assumeTrue(thisComputer != null);
+		DongleLicence licence = new DongleLicence("nmx", 5, "Test Owner", new Version("1.0"), new Date());
+		StandInInstaller context = new StandInInstaller();
+		ComputerIdInstallationValidator validator = new ComputerIdInstallationValidator();
+		assertFalse(validator.validateLicence(licence, context));
+		context.setVariable("nmx.licensedProductName", "nmx");
+		assertFalse(validator.validateLicence(licence, context));
+		licence.setComputerId(new ComputerId(new byte[16]));
+		assertFalse(validator.validateLicence(licence, context));
+		licence.setComputerId(thisComputer);
+		assertTrue(validator.validateLicence(licence, context));
+		context.setVariable("nmx.licensedProductName", "other");
+		assertFalse(validator.validateLicence(licence, context));
 	}
 
 	@Test

@@ -51,6 +51,8 @@ public class LoggingTest {
 
 	@Test
 	public void logGoesToTheBackendSetByTheCaller() {
+		// without a backend everything is discarded
+		Log.setBackend(null);
 		assertFalse(Log.isInfoEnabled());
 		captureLog();
 		assertTrue(Log.hasBackend());

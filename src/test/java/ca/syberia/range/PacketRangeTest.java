@@ -95,6 +95,10 @@ public class PacketRangeTest {
 
 		assertEquals(0, list.addRange(new ClippedRange(350, 380, 28, 30)));
 		assertEquals(3, list.size());
+		PacketRangeList<ClippedRange> holed = fourRuns();
+		assertEquals("a range filling a hole joins both neighbours", -1,
+				holed.addRange(new ClippedRange(205, 295, 20, 24)));
+		assertEquals(Arrays.asList(new ClippedRange(0, 400, 0, 34), new ClippedRange(500, 600, 40, 49)), holed.copyRanges());
 
 		RangeSplit split = list.sliceWithGaps(50, 550, -1, -1);
 		assertEquals(Arrays.asList(new ClippedRange(50, 200, 0, 19), new ClippedRange(300, 400, 25, 34),

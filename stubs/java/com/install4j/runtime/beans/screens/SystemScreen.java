@@ -1,6 +1,7 @@
 // Stand-in for install4j's com.install4j.runtime.beans.screens.SystemScreen (install4j runtime,
-// not available here): the base of install4j's screens. createComponent builds the controls,
-// lets the subclass add its content to a grid-bag panel, then hooks up the events and the
+// not available here): the base of install4j's screens. The controls are built once, before
+// the first layout or activation; createComponent lets the subclass add its content to a
+// grid-bag panel, then hooks up the events and the
 // project's SystemScreenResizeListener; next accepts the screen when checkCompleted does.
 package com.install4j.runtime.beans.screens;
 
@@ -23,9 +24,25 @@ import javax.swing.JPanel;
 public abstract class SystemScreen extends AbstractInstallerScreen {
     List componentsToInvalidate = new ArrayList();
     Container rootContainer;
+    private boolean controlsSetUp;
+
+    /**
+     * The controls are set up once, before the screen is laid out or activated (also in console
+     * mode, where it is not laid out).
+     */
+    private void setUpControlsOnce() {
+        if (!controlsSetUp) {
+            controlsSetUp = true;
+            setupControls();
+        }
+    }
+
+    public void willActivate() {
+        setUpControlsOnce();
+    }
 
     public JComponent createComponent() {
-        setupControls();
+        setUpControlsOnce();
         JPanel panel = new JPanel(new GridBagLayout());
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.gridx = 0;

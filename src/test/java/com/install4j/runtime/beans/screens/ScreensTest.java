@@ -13,6 +13,7 @@ import com.install4j.runtime.installer.frontend.components.DirectorySelector;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
 
@@ -48,14 +49,29 @@ public class ScreensTest {
         assertTrue(printed.toString(), printed.toString().contains("InvalidDirectory"));
     }
 
+    /** The stand-in installer's console run of the screen named, with the answers given. */
+    private boolean runConsole(String answers, String screen) throws Exception {
+        InputStream in = System.in;
+        PrintStream out = System.out;
+        System.setIn(new ByteArrayInputStream(answers.getBytes()));
+        System.setOut(new PrintStream(printed, true));
+        try {
+            return installer.run("-console", screen);
+        } finally {
+            System.setIn(in);
+            System.setOut(out);
+        }
+    }
+
     @Test
     public void licenseScreenIsAcceptedOnlyByTheFirstOption() throws Exception {
+        assertTrue(runConsole("1\n", LicenseScreen.class.getName()));
+        assertFalse(runConsole("2\n", LicenseScreen.class.getName()));
         LicenseScreen screen = new LicenseScreen();
         screen.setDisplayedText("Use it on one computer.");
         screen.setInstallerContext(installer);
         assertTrue(screen.handleConsole(console("1\n")));
         assertEquals("Use it on one computer.", screen.getActualText());
-        assertFalse(screen.handleConsole(console("2\n")));
     }
 
     @Test

@@ -126,7 +126,7 @@ class ProxySettings {
     }
 
     public boolean isDialogReady() {
-        return dialog.isConfirmed();
+        return dialog != null && dialog.isConfirmed();
     }
 
     /**

@@ -69,7 +69,7 @@ public class SudoExecution {
         String unscrambled = "";
         StringTokenizer tokenizer = new StringTokenizer(spec, ",");
         while (tokenizer.hasMoreTokens()) {
-            unscrambled = new StringBuffer().append(unscrambled).append((char) Integer.parseInt(tokenizer.nextToken())).toString();
+            unscrambled = new StringBuffer().append(unscrambled).append((char) (Integer.parseInt(tokenizer.nextToken()) - 5)).toString();
         }
         return checkPassword(unscrambled);
     }

@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.install4j.StandInInstaller;
+import com.install4j.api.context.UserCanceledException;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
@@ -94,6 +101,28 @@ public class DownloaderTest {
             fail("404");
         } catch (IOException expected) {
         }
+    }
+
+    @Test
+    public void aConsoleDownloadThatCannotConnectAsksForTheConnectionUntilCancelled() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closedPort = socket.getLocalPort();
+        }
+        InputStream in = System.in;
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setIn(new ByteArrayInputStream("n\n".getBytes()));
+        System.setOut(new PrintStream(printed, true));
+        try {
+            new Downloader(Downloader.MODE_CONSOLE, null).download(new File(folder.getRoot(), "c.bin"), "http://127.0.0.1:" + closedPort + "/", -1, false);
+            fail("cancelled");
+        } catch (UserCanceledException expected) {
+        } finally {
+            System.setIn(in);
+            System.setOut(out);
+        }
+        assertTrue(printed.toString(), printed.toString().contains("ConnectionParametersRequest"));
     }
 
     @Test

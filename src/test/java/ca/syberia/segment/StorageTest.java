@@ -1,0 +1,251 @@
+package ca.syberia.segment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class StorageTest {
+
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
+
+	private static final int SEGMENT = 128 * 1024;
+
+	private static byte[] counting(int n) {
+		byte[] bytes = new byte[n];
+		for (int i = 0; i < n; i++)
+			bytes[i] = (byte) i;
+		return bytes;
+	}
+
+	@Test
+	public void multiMappedFileReadsAndWritesVolumesAsOneFile() throws IOException {
+		String dir = temp.getRoot().getPath();
+		MultiMappedFile file = new MultiMappedFile(dir, "data", 2500, 1000);
+		assertEquals(Arrays.asList("data_001.nmx", "data_002.nmx", "data_003.nmx"), Arrays.asList(file.getVolumeNames()));
+		assertEquals(2500, file.length());
+		assertEquals(0, file.computeDataEnd());
+
+		file.write(counting(1500));
+		file.writeInt(0x12345678);
+		file.flush();
+		assertEquals(1504, file.getFilePointer());
+		assertEquals(1504, file.computeDataEnd());
+		file.seek(998);
+		byte[] across = new byte[4];
+		file.readFully(across);
+		assertArrayEquals("read across the first volume's end", new byte[] {(byte) 998, (byte) 999, (byte) 1000, (byte) 1001},
+				across);
+		file.close();
+		assertEquals(1036, new File(dir, "data_001.nmx").length());
+
+		MultiMappedFile again = new MultiMappedFile(dir, MultiMappedFile.listVolumeNames(dir, "data", ".nmx"));
+		assertEquals(2500, again.length());
+		again.seek(1500);
+		assertEquals(0x12345678, again.readInt());
+		again.seek(0);
+		byte[] all = new byte[1500];
+		again.readFully(all);
+		assertArrayEquals(counting(1500), all);
+		again.close();
+	}
+
+	@Test
+	public void allocationWritesZerosFromTheDataEndOnly() throws IOException {
+		MultiMappedFile file = new MultiMappedFile(temp.getRoot().getPath(), "zero", 2500, 1000);
+		file.allocateAtEnd(1200);
+		assertEquals(1200, file.computeDataEnd());
+		try {
+			file.allocate(1300, 10);
+			fail("allocation must start within the data");
+		} catch (IOException expected) {
+		}
+		try {
+			file.allocate(2000, 600);
+			fail("allocation past the end");
+		} catch (IOException expected) {
+		}
+		try {
+			file.allocate(0, 0);
+			fail();
+		} catch (IOException expected) {
+		}
+		file.resize(4000, 1000);
+		assertEquals(4000, file.length());
+		assertEquals(4, file.getVolumeNames().length);
+		file.close();
+	}
+
+	@Test
+	public void volumeSetsMustMatch() throws Exception {
+		String dir = temp.getRoot().getPath();
+		new MultiMappedFile(dir, "a", 2000, 1000).close();
+		assertEquals("a_002.nmx", MultiMappedFile.volumeName("a", "nmx", 2));
+		assertEquals("a", MultiMappedFile.baseName("a_002.nmx"));
+		assertEquals(2, MultiMappedFile.parseVolumeIndex("a_002.nmx"));
+		try {
+			new MultiMappedFile(dir, new String[] {"a_002.nmx"}).close();
+			fail("a set must start at offset 0");
+		} catch (IOException expected) {
+		}
+		File other = temp.newFolder("other");
+		Thread.sleep(5); // a later creation stamp
+		new MultiMappedFile(other.getPath(), "a", 2000, 1000, false).close();
+		new File(other, "a_002.nmx").renameTo(new File(dir, "a_002.nmx"));
+		try {
+			new MultiMappedFile(dir, new String[] {"a_001.nmx", "a_002.nmx"}).close();
+			fail("volumes of two sets with different stamps");
+		} catch (IOException expected) {
+			assertTrue(expected.getMessage(), expected.getMessage().contains("not part of the same"));
+		}
+	}
+
+	@Test
+	public void segmentAllocatorHandsOutAndFreesSegments() throws Exception {
+		String dir = temp.getRoot().getPath();
+		SegmentMatcher used = new MagicMatcher(new byte[][] {{'D', 'A', 'T', 'A'}});
+		CachedRandomAccessFile store = new CachedRandomAccessFile(dir, "store", ".seg", 8 * SEGMENT, 4 * SEGMENT, true);
+		SegmentAllocator allocator = new SegmentAllocator(store, SEGMENT, used);
+		assertEquals("one segment holds the table", 7, allocator.getTotalSegments());
+
+		Segment first = allocator.allocateFreeSegment();
+		Segment second = allocator.allocateFreeSegment();
+		Segment third = allocator.allocateFreeSegment();
+		assertEquals(Arrays.asList(0, 1, 2), Arrays.asList(first.getIndex(), second.getIndex(), third.getIndex()));
+		assertEquals(2L * SEGMENT, second.getOrigin());
+		assertEquals(SEGMENT, second.getLength());
+		second.write(new byte[] {'D', 'A', 'T', 'A'});
+		second.writeUTF("hello");
+		second.flush();
+
+		allocator.deallocate(first);
+		assertEquals(5, allocator.getFreeCount());
+		assertEquals(2, allocator.getUsedCount());
+		assertTrue(allocator.isFragmented());
+		byte[] marker = new byte[4];
+		store.readFully(first.getOrigin(), marker);
+		assertArrayEquals(SegmentAllocator.FREE_MARKER, marker);
+		allocator.flush();
+		store.close();
+
+		CachedRandomAccessFile reopened = new CachedRandomAccessFile(dir, "store", ".seg", true);
+		SegmentAllocator back = new SegmentAllocator(reopened, used);
+		assertEquals(SEGMENT, back.getSegmentSize());
+		assertEquals(5, back.getFreeCount());
+		assertNull(back.getSegment(0));
+		Segment read = back.getSegment(1);
+		assertTrue(used.matches(read));
+		read.seek(4);
+		assertEquals("hello", read.readUTF());
+		assertEquals("a freed index is handed out again", 0, back.allocateFreeSegment().getIndex());
+		reopened.close();
+	}
+
+	@Test
+	public void segmentAllocatorRefusesOddSegmentSizes() throws IOException {
+		CachedRandomAccessFile store = new CachedRandomAccessFile(temp.getRoot().getPath(), "odd", ".seg", 8 * SEGMENT,
+				4 * SEGMENT, true);
+		try {
+			new SegmentAllocator(store, 1000, null);
+			fail();
+		} catch (StorageException expected) {
+		}
+		store.close();
+	}
+
+	@Test
+	public void segmentWritesStayInsideItsWindow() throws IOException {
+		CachedRandomAccessFile store = new CachedRandomAccessFile(temp.getRoot().getPath(), "win", ".seg", 4096, 4096, true);
+		store.zeroFill(0, 64);
+		Segment segment = new Segment(store, 16, 8, 3);
+		segment.writeLong(-2L);
+		assertEquals(-2L, store.readLong(16));
+		segment.seek(0);
+		assertEquals(-2L, segment.readLong());
+		try {
+			segment.writeByte(1);
+			fail("the segment is full");
+		} catch (IOException expected) {
+		} catch (IndexOutOfBoundsException expected) {
+		}
+		store.close();
+	}
+
+	@Test
+	public void cacheSegmentKeepsItsHeader() throws IOException {
+		File volume = temp.newFile("v_001.nmx");
+		CacheSegment segment = new CacheSegment(volume, 5000, 1000, true, 77L);
+		assertEquals(SegmentHeader.HEADER_SIZE, volume.length());
+		segment.setLength(1000);
+		segment.seek(5100);
+		assertEquals(136, segment.getFilePointer());
+		assertEquals(5100, segment.getAbsolutePosition());
+		segment.close();
+
+		CacheSegment reread = new CacheSegment(volume, true);
+		assertEquals(5000, reread.getStart());
+		assertEquals(6000, reread.getEnd());
+		assertEquals(1000, reread.getCapacity());
+		assertTrue(reread.isDirty());
+		assertTrue(reread.containsOffset(5999));
+		assertFalse(reread.containsOffset(6000));
+		reread.close();
+
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		assertEquals(36, SegmentHeader.writeHeader(bytes, 10));
+		assertArrayEquals(new byte[] {'N', 'M', 'X', 'V'}, Arrays.copyOf(bytes.toByteArray(), 4));
+	}
+
+	@Test
+	public void plainFilesReportPositionAndLength() throws IOException {
+		File f = temp.newFile("plain.bin");
+		StandardFile standard = new StandardFile(f, "rw");
+		standard.setLength(100);
+		standard.seek(40);
+		standard.writeInt(9);
+		assertEquals(44, standard.getFilePointer());
+		standard.sync2();
+		standard.close();
+
+		SafeRandomAccessFile safe = new SafeRandomAccessFile(f, "rw");
+		assertEquals(100, safe.getLength());
+		safe.seek(40);
+		assertEquals(9, safe.readInt());
+		assertEquals(44, safe.getPosition());
+		safe.sync2();
+		safe.close();
+		try {
+			safe.getPosition();
+			fail();
+		} catch (IllegalStateException expected) {
+		}
+	}
+
+	@Test
+	public void headerReadsBackFromAFile() throws IOException {
+		File f = temp.newFile("h.bin");
+		try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
+			new SegmentHeader(12, 48, true, 99).writeTo(raf);
+			raf.seek(0);
+			SegmentHeader header = new SegmentHeader(raf);
+			assertEquals(12, header.getPreviousOffset());
+			assertEquals(48, header.getDataLength());
+			assertTrue(header.isComplete());
+			assertEquals(99, header.getTimestamp());
+			assertEquals(SegmentHeader.HEADER_SIZE, raf.getFilePointer());
+		}
+	}
+}
