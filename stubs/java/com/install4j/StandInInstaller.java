@@ -164,29 +164,12 @@ public class StandInInstaller extends ContextImpl implements InstallerContext, U
     }
 
     @Override
-    public boolean getBooleanVariable(String name) {
-        Object value = variables.get(name);
-        return value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(String.valueOf(value));
-    }
-
-    @Override
-    public String getCompilerVariable(String name) {
-        Object value = variables.get(name);
-        return value == null ? null : value.toString();
-    }
-
-    @Override
     public File getInstallationDirectory() {
         Object directory = variables.get("sys.installationDir");
         if (directory == null) {
             directory = System.getProperty("install4j.appDir");
         }
         return directory == null ? null : new File(directory.toString());
-    }
-
-    @Override
-    public ProgressInterface getProgressInterface() {
-        return this;
     }
 
     @Override

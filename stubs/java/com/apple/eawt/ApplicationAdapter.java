@@ -2,9 +2,4 @@
 package com.apple.eawt;
 
 public class ApplicationAdapter implements ApplicationListener {
-    public void handleOpenFile(ApplicationEvent event) {
-    }
-
-    public void handleQuit(ApplicationEvent event) {
-    }
 }

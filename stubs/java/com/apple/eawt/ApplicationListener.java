@@ -2,7 +2,4 @@
 package com.apple.eawt;
 
 public interface ApplicationListener {
-    void handleOpenFile(ApplicationEvent event);
-
-    void handleQuit(ApplicationEvent event);
 }

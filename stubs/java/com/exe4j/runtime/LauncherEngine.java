@@ -41,10 +41,7 @@ public class LauncherEngine {
             urls.add(entry.toURI().toURL());
         }
         ClassLoader classLoader = new URLClassLoader((URL[]) urls.toArray(new URL[0]), parent);
-        Thread.currentThread().setContextClassLoader(classLoader);
         Method main = Class.forName(mainClassName, true, classLoader).getMethod("main", String[].class);
-        // As the java launcher does, a main method of a class that is not public is called too.
-        main.setAccessible(true);
         main.invoke(null, new Object[]{args});
     }
 }

@@ -6,10 +6,9 @@ package com.install4j.api;
 import com.install4j.StandInInstaller;
 import com.install4j.api.context.UserCanceledException;
 import com.install4j.api.screens.Console;
-
-import java.awt.GraphicsEnvironment;
 import com.install4j.runtime.installer.frontend.GUIHelper;
 
+import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.net.URL;
 import java.util.Locale;

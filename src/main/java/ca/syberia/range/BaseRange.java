@@ -50,9 +50,8 @@ implements PacketRange
      */
     public void setFrom(PacketRange other)
     {
-        // Widens both times to cover the other's, leaves the sequence numbers alone, and then runs
-        // the onMerged hook.
-        extend(other.getStartTime(), other.getEndTime());
+        // Replaces both times, leaves the sequence numbers alone, and then runs the onMerged hook.
+        setRange(other.getStartTime(), other.getEndTime());
         onMerged(other);
     }
 
@@ -103,7 +102,7 @@ implements PacketRange
             if (sameBounds(this, range)) // same bounds
             {
                 extend(range.getStartSeq(), range.getEndSeq());
-                setFrom(range);
+                extend(range.getStartTime(), range.getEndTime());
                 changed	= true;
             }
         }

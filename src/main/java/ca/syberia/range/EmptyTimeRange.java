@@ -30,7 +30,7 @@ public class EmptyTimeRange implements TimeInterval2 {
    * Only the bounds (0,0) map back to the singleton. Any other pair throws
    * IllegalArgumentException.
    */
-  public EmptyTimeRange create(long start, long end) {
+  public EmptyTimeRange newInterval(long start, long end) {
     if (start == 0 && end == 0) {
       return INSTANCE;
     }
@@ -101,7 +101,7 @@ public class EmptyTimeRange implements TimeInterval2 {
     return false;
   }
 
-  public boolean touches(TimeInterval2 other) {
+  public boolean intersects(TimeInterval2 other) {
     return false;
   }
 
@@ -113,7 +113,7 @@ public class EmptyTimeRange implements TimeInterval2 {
     return false;
   }
 
-  public boolean startsWithin(long startTime, int withinMillis) {
+  public boolean isWithin(long startTime, int withinMillis) {
     return false;
   }
 
@@ -121,16 +121,16 @@ public class EmptyTimeRange implements TimeInterval2 {
     return false;
   }
 
-  public boolean endsAt(long time) {
+  public boolean isEndNear(long time) {
     return false;
   }
 
 
-  public boolean isUnbounded() {
+  public boolean isEndInclusive() {
     return false;
   }
 
-  public <T extends TimeInterval2> RangeSet<T> split(T t) {
+  public <T extends TimeInterval2> RangeSet<T> subtract(T t) {
     return null;
   }
 

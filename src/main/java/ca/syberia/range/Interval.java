@@ -24,11 +24,11 @@ public class Interval extends TimeInterval {
     }
   }
 
-  public Interval create(long start, long end) {
+  public Interval newInterval(long start, long end) {
     return new Interval(start, end);
   }
 
-  public final boolean isUnbounded() {
+  public final boolean isEndInclusive() {
     return false;
   }
 
@@ -36,7 +36,7 @@ public class Interval extends TimeInterval {
     return new Interval(input.readLong(), input.readLong());
   }
 
-  public boolean endsAt(long time) {
+  public boolean isEndNear(long time) {
     return getEnd() == time;
   }
 
@@ -47,7 +47,7 @@ public class Interval extends TimeInterval {
   /**
    * Uses a strict bound. With start 100 and tolerance 5, a start of 104 passes and 105 does not.
    */
-  public final boolean startsWithin(long start, int tolerance) {
+  public final boolean isWithin(long start, int tolerance) {
     return Math.abs(getStart() - start) < tolerance;
   }
 }

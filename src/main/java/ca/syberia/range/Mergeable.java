@@ -11,7 +11,7 @@ public interface Mergeable extends TimeBounded {
 
   long getEndTime();
 
-  void setRange(long startTime, long endTime);
+  void extend(long startTime, long endTime);
 
   void setStartTime(long startTime);
 

@@ -28,7 +28,7 @@ public interface PacketRange extends Mergeable {
 
   void onMerged(PacketRange pageRange);
 
-  void extend(long startTime, long endTime);
+  void setRange(long startTime, long endTime);
 
 
   /**

@@ -1473,7 +1473,7 @@ public class PacketRangeList<E extends PacketRange> {
             case 1:
                 return firstRange().getInterval();
             default:
-                return firstRange().getInterval().create(minStart, maxEnd);
+                return firstRange().getInterval().newInterval(minStart, maxEnd);
         }
     }
 

@@ -95,22 +95,22 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
             if ( r.getStart() >= start && r.getEnd() <= end )
             {
                 // entirely within
-                slice.add((E)r.create(r.getStart(), r.getEnd()));
+                slice.add((E)r.newInterval(r.getStart(), r.getEnd()));
             }
             else if ( r.getStart() <= start && r.getEnd() >= end )
             {
                 // entirely encloses
-                slice.add((E)r.create(start, end));
+                slice.add((E)r.newInterval(start, end));
             }
             else if ( r.getStart() < start && r.getEnd() <= end && r.getEnd() >  start )
             {
                 // r passed the start value
-                slice.add((E)r.create(start, r.getEnd()));
+                slice.add((E)r.newInterval(start, r.getEnd()));
             }
             else if ( r.getStart() >= start && r.getEnd() > end && r.getStart() < end )
             {
                 // r starts within the range, but ends past the end value
-                slice.add((E)r.create(r.getStart(), end));
+                slice.add((E)r.newInterval(r.getStart(), end));
             }
         }
 
@@ -195,8 +195,8 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
     public TimeInterval2 hull()
     {
         // Spans from the first entry's start to the last entry's end, typed by the first entry's
-        // create. An empty set gives EmptyTimeRange.getInstance().
-        return size() == 0 ? EmptyTimeRange.getInstance() :get(0).create(start(), end()); 
+        // newInterval. An empty set gives EmptyTimeRange.getInstance().
+        return size() == 0 ? EmptyTimeRange.getInstance() :get(0).newInterval(start(), end()); 
     }
 
     @Override
@@ -371,7 +371,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
     {
         boolean changed = false;
         
-        // Each visited entry is replaced by current.split(range). An empty result means the
+        // Each visited entry is replaced by current.subtract(range). An empty result means the
         // entry is gone. Each pass stops at the first entry that leaves a remainder, because the
         // list is sorted and nothing beyond it can intersect range.
         int position  = insertionPoint(range);
@@ -381,7 +381,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
         {
             E current = iter.next();
             RangeSet<E> subtract  = 
-                    (RangeSet<E>)current.split(range);
+                    (RangeSet<E>)current.subtract(range);
             
             iter.remove();
             if ( subtract.isEmpty() )
@@ -409,7 +409,7 @@ public class RangeSet<E extends TimeInterval2> implements Collection<E>
         {
             E current = iter.previous();
             RangeSet<E> subtract  = 
-                    (RangeSet<E>)current.split(range);
+                    (RangeSet<E>)current.subtract(range);
             
             iter.remove();
             if ( subtract.isEmpty() )

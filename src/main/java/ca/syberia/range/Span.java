@@ -24,7 +24,7 @@ public class Span extends TimeInterval
     // implementation of TimeInterval methods
     
     @Override
-    public final Span create(long start, long end)
+    public final Span newInterval(long start, long end)
     {
         return new Span(start, end);
     }
@@ -46,13 +46,13 @@ public class Span extends TimeInterval
     }
 
     @Override
-    public final boolean isUnbounded() 
+    public final boolean isEndInclusive() 
     { 
         return true; 
     }
     
     @Override
-    public final boolean endsAt(long startSeq) 
+    public final boolean isEndNear(long startSeq) 
     { 
         return getEnd() == startSeq-1; 
     }
@@ -64,7 +64,7 @@ public class Span extends TimeInterval
     }
 
     @Override
-    public boolean startsWithin(long startSeq, int seqThreshold) 
+    public boolean isWithin(long startSeq, int seqThreshold) 
     { 
         // True when start lies less than seqThreshold away from startSeq + 1. For example, start
         // 10, startSeq 7 and threshold 3 give |10 - 8| = 2, so true.

@@ -13,7 +13,7 @@ import java.util.Date;
  * A range of time that can be compared with other ranges to determine intersection, union, etc.
  * 
  * <p>
- * Whether the end time belongs to the range is given by <tt>isUnbounded()</tt>; the range tests
+ * Whether the end time belongs to the range is given by <tt>isEndInclusive()</tt>; the range tests
  * take this into account.
  */
 @e.b.b.d_2
@@ -56,7 +56,7 @@ public abstract class TimeInterval implements TimeInterval2 {
 			// Any TimeInterval2 with the same bounds and end inclusion is equal. Any tolerance is
 			// not compared. hashCode leaves out the inclusion flag, which still agrees with
 			// equals.
-			return other.isUnbounded() == isUnbounded() 
+			return other.isEndInclusive() == isEndInclusive() 
 				&& other.getStart() == getStart() && other.getEnd() == getEnd();
 		}
 	}
@@ -72,9 +72,9 @@ public abstract class TimeInterval implements TimeInterval2 {
 		// [0,9] contains [0,10) because 9 >= 10-1. [0,10) contains [0,9] because 10 > 9.
 		if (getStart() > r.getStart()) {
 			return false;
-		} else if (isUnbounded() == r.isUnbounded()) {
+		} else if (isEndInclusive() == r.isEndInclusive()) {
 			return getEnd() >= r.getEnd();
-		} else if (isUnbounded()) {
+		} else if (isEndInclusive()) {
 			return getEnd() >= r.getEnd() - 1;
 		} else { // only r includes its end
 			return getEnd() > r.getEnd();
@@ -95,8 +95,8 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * @return <tt>true</tt> if one range starts near the end of the other
 	 */
 	@Override
-	final public boolean touches(TimeInterval2 r) {
-		// Each side's endsAt is applied to the other's start, so the test holds if either range
+	final public boolean intersects(TimeInterval2 r) {
+		// Each side's isEndNear is applied to the other's start, so the test holds if either range
 		// starts near the other's end.
 		return isBefore(r) || r.isBefore(this);
 	}
@@ -129,9 +129,9 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 */
 	@Override
 	public boolean containsTime(long time) {
-		// The end is included only when isUnbounded() is true.
+		// The end is included only when isEndInclusive() is true.
 		return getStart() <= time && 
-				(isUnbounded() ? time <= getEnd() : time < getEnd());
+				(isEndInclusive() ? time <= getEnd() : time < getEnd());
 	}
 	
 	/**
@@ -152,11 +152,11 @@ public abstract class TimeInterval implements TimeInterval2 {
 			return false;
 		
 		long otherEnd = r.getEnd();
-		if (!isUnbounded() && !r.isUnbounded()) { // both right open
+		if (!isEndInclusive() && !r.isEndInclusive()) { // both right open
 			return getStart() < otherEnd && getEnd() > otherEnd;
-		} else if (isUnbounded() && r.isUnbounded()) { // both right closed
+		} else if (isEndInclusive() && r.isEndInclusive()) { // both right closed
 			return getStart() <= otherEnd && getEnd() > otherEnd;
-		} else if (isUnbounded()) { // this is right closed, other is not
+		} else if (isEndInclusive()) { // this is right closed, other is not
 			return getStart() < otherEnd && getEnd() >= otherEnd;
 		} else { // other is right closed, this is not
 			return getStart() <= otherEnd && getEnd() > otherEnd + 1;
@@ -172,9 +172,9 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 */
 	final public <T extends TimeInterval2> T union(T r) {
 		// Ranges that overlap or touch are joined from the earlier start to the later end. The
-		// runtime type comes from create, not from T.
-		if (overlaps(r) || touches(r)) {
-			return (T) create(getStart() < r.getStart() ? getStart() : r.getStart(),
+		// runtime type comes from newInterval, not from T.
+		if (overlaps(r) || intersects(r)) {
+			return (T) newInterval(getStart() < r.getStart() ? getStart() : r.getStart(),
 				getEnd() < r.getEnd() ? r.getEnd() : getEnd());
 		} else 
 			return null;
@@ -190,7 +190,7 @@ public abstract class TimeInterval implements TimeInterval2 {
 		// The result runs from the later start to the earlier end. It is null when the ranges do
 		// not overlap.
 		if (overlaps(r)) {
-			return (T) create(
+			return (T) newInterval(
 				Math.max(getStart(), r.getStart()),
 				Math.min(getEnd(), r.getEnd())
 			);
@@ -203,10 +203,10 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * give [10,20]. It is null when the ranges overlap or touch.
 	 */
 	final public <T extends TimeInterval2> T difference(T r) {
-		if (overlaps(r) || touches(r))
+		if (overlaps(r) || intersects(r))
 			return null;
 		else
-			return (T) create(
+			return (T) newInterval(
 				Math.min(getEnd(), r.getEnd()),
 				Math.max(getStart(), r.getStart()));
 		
@@ -216,7 +216,7 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * This returns 0, 1 or 2 pieces. For example, [0,100] minus [30,60] gives [0,30] and [60,100].
 	 * If r covers this range, the set is empty.
 	 */
-	public <T extends TimeInterval2> RangeSet<T> split(T r) {
+	public <T extends TimeInterval2> RangeSet<T> subtract(T r) {
 		RangeSet<T> set = new RangeSet<>();
 		
 		// Quick check if nothing to do
@@ -228,9 +228,9 @@ public abstract class TimeInterval implements TimeInterval2 {
 		
 		// The first or second interval could be adjacent to the r interval
 		if (getStart() < r.getStart())
-			set.addMerged((T) create(getStart(), r.getStart()));
+			set.addMerged((T) newInterval(getStart(), r.getStart()));
 		if (getEnd() > r.getEnd())
-			set.addMerged((T) create(r.getEnd(), getEnd()));
+			set.addMerged((T) newInterval(r.getEnd(), getEnd()));
 		return set;
 	}
 
@@ -238,10 +238,10 @@ public abstract class TimeInterval implements TimeInterval2 {
 	 * Returns true if the start of the specified range is near this range's end.
 	 *  
 	 * @param r the range to test
-	 * @return <tt>true</tt> if <tt>endsAt</tt> holds for the start of <tt>r</tt>
+	 * @return <tt>true</tt> if <tt>isEndNear</tt> holds for the start of <tt>r</tt>
 	 */
 	final public boolean isBefore(TimeInterval2 r) {
-		return endsAt(r.getStart());
+		return isEndNear(r.getStart());
 	}
 
 	/**
@@ -254,13 +254,13 @@ public abstract class TimeInterval implements TimeInterval2 {
 	}
 
 	/**
-	 * Tests the end time of the given range with <tt>startsWithin</tt>.
+	 * Tests the end time of the given range with <tt>isWithin</tt>.
 	 * @param r the time range to test
-	 * @param end the value passed to <tt>startsWithin</tt>
-	 * @return the result of <tt>startsWithin</tt> for the end of <tt>r</tt>
+	 * @param end the value passed to <tt>isWithin</tt>
+	 * @return the result of <tt>isWithin</tt> for the end of <tt>r</tt>
 	 */
 	final public boolean overlapsWithin(TimeInterval2 r, int end) {
-		return startsWithin(r.getEnd(), end);
+		return isWithin(r.getEnd(), end);
 	}
 	
 	/**
@@ -333,7 +333,7 @@ public abstract class TimeInterval implements TimeInterval2 {
 			return OPEN_BRACKET + formatter.formatNanos(getStart())
 				+ ", " + (getEnd() == Long.MAX_VALUE ? "..." 
 					: formatter.formatNanos(getEnd())) 
-				+ ( isUnbounded() ? CLOSE_BRACKET : CLOSE_PAREN);
+				+ ( isEndInclusive() ? CLOSE_BRACKET : CLOSE_PAREN);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public interface TimeInterval2 extends Comparable<TimeInterval2>, TimeBounded {
   /**
    * Builds an interval of the implementing kind from the given bounds.
    */
-  TimeInterval2 create(long start, long end);
+  TimeInterval2 newInterval(long start, long end);
 
   boolean containsTime(long time);
 
@@ -34,7 +34,7 @@ public interface TimeInterval2 extends Comparable<TimeInterval2>, TimeBounded {
 
   <T extends TimeInterval2> T union(T t);
 
-  <T extends TimeInterval2> RangeSet<T> split(T t);
+  <T extends TimeInterval2> RangeSet<T> subtract(T t);
 
   <T extends TimeInterval2> T difference(T r);
 
@@ -53,13 +53,13 @@ public interface TimeInterval2 extends Comparable<TimeInterval2>, TimeBounded {
 
   long getEnd();
 
-  boolean isUnbounded();
+  boolean isEndInclusive();
 
   boolean isBefore(TimeInterval2 tr);
 
-  boolean endsAt(long time);
+  boolean isEndNear(long time);
 
-  boolean touches(TimeInterval2 other);
+  boolean intersects(TimeInterval2 other);
 
   boolean overlapsWithin(TimeInterval2 other, int tolerance);
 
@@ -73,7 +73,7 @@ public interface TimeInterval2 extends Comparable<TimeInterval2>, TimeBounded {
   /**
    * Checks if the start time of this range is within the given tolerance of the given time.
    */
-  boolean startsWithin(long startTime, int withinMillis);
+  boolean isWithin(long startTime, int withinMillis);
 
   long getDuration();
 

@@ -34,7 +34,7 @@ public class ToleranceInterval extends Interval {
     }
 
     @Override
-    public ToleranceInterval create(long start, long end) {
+    public ToleranceInterval newInterval(long start, long end) {
         // Results of union, intersection and similar operations get the default tolerance, not
         // this one.
         return new ToleranceInterval(start, end);
@@ -42,11 +42,11 @@ public class ToleranceInterval extends Interval {
 
     @Override
     public boolean startsAt(long time) {
-        return startsWithin(time, getTolerance());
+        return isWithin(time, getTolerance());
     }
 
     @Override
-    public boolean endsAt(long time) {
+    public boolean isEndNear(long time) {
         return isNear(getEnd(), time, getTolerance());
     }
 

@@ -439,7 +439,7 @@ public abstract class AbstractGraph implements TripleStore2 {
 	}
 
 	@Override
-	public byte[] toBytes(GraphSerializer aSerializer) {
+	public byte[] serialize(GraphSerializer aSerializer) {
 		return aSerializer.serialize(this);
 	}
 

@@ -1396,8 +1396,8 @@ public class CachedModel implements Context2 {
         getStore().writeTo(serializer, out);
     }
 
-    public byte[] toBytes(GraphSerializer serializer) {
-        return getStore().toBytes(serializer);
+    public byte[] serialize(GraphSerializer serializer) {
+        return getStore().serialize(serializer);
     }
 
     public void register(GraphListener listener) {

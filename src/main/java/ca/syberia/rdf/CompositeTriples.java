@@ -531,7 +531,7 @@ public class CompositeTriples<K> implements TripleStore2 {
 	}
 
 	@Override
-	public byte[] toBytes(final GraphSerializer serializer) {
+	public byte[] serialize(final GraphSerializer serializer) {
 		return serializer.serialize(this);
 	}
 

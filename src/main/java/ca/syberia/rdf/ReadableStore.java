@@ -28,7 +28,7 @@ public interface ReadableStore extends Iterable<Triple>
     void writeTo(GraphSerializer serializer, DataOutput out)
             throws IOException;
 
-    byte[] toBytes(GraphSerializer serializer);
+    byte[] serialize(GraphSerializer serializer);
 
     void register(GraphListener listener);
 

@@ -506,12 +506,12 @@ public class SynchronizedStore<M extends TripleStore2> implements TripleStore2
 	}
 
 	@Override
-    public byte[] toBytes(final GraphSerializer serializer)
+    public byte[] serialize(final GraphSerializer serializer)
 	{
 		byte[] ret;
 
 		synchronized (lock) {
-			ret = delegate.toBytes(serializer);
+			ret = delegate.serialize(serializer);
 		}
 
 		return ret;

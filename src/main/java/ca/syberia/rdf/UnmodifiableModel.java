@@ -496,8 +496,8 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
     }
 
     @Override
-    public byte[] toBytes(GraphSerializer format) {
-        return getStore().toBytes(format);
+    public byte[] serialize(GraphSerializer format) {
+        return getStore().serialize(format);
     }
 
     public void writeTo(GraphSerializer format, DataOutput data) throws IOException {

@@ -81,13 +81,13 @@ final class PositionedRange implements TimeInterval2 {
         }
     }
 
-    public TimeInterval2 create(long startTime, long endTime) {
+    public TimeInterval2 newInterval(long startTime, long endTime) {
         throw new UnsupportedOperationException();
     }
 
-    public boolean touches(TimeInterval2 o) {
+    public boolean intersects(TimeInterval2 o) {
         if (isPositionedRange(o)) {
-            return this.positions.equals(((PositionedRange) o).positions) && range.touches(o);
+            return this.positions.equals(((PositionedRange) o).positions) && range.intersects(o);
         } else {
             return false;
         }
@@ -155,11 +155,11 @@ final class PositionedRange implements TimeInterval2 {
         }
     }
 
-    public boolean startsWithin(long timestamp, int levelValue) {
+    public boolean isWithin(long timestamp, int levelValue) {
         throw new UnsupportedOperationException();
     }
 
-    public boolean endsAt(long time) {
+    public boolean isEndNear(long time) {
         throw new UnsupportedOperationException();
     }
 
@@ -191,20 +191,20 @@ final class PositionedRange implements TimeInterval2 {
         }
     }
 
-    public boolean isUnbounded() {
-        return range.isUnbounded();
+    public boolean isEndInclusive() {
+        return range.isEndInclusive();
     }
 
     public boolean hasDuration() {
         return range.hasDuration();
     }
 
-    public <T extends TimeInterval2> RangeSet<T> split(T rhs) {
+    public <T extends TimeInterval2> RangeSet<T> subtract(T rhs) {
         // Time is removed only when positions match. Each remaining piece keeps this position;
         // otherwise the result holds only this entry.
         if (isPositionedRange(rhs) && this.positions.equals(((PositionedRange) rhs).positions)) {
             EntryList ranges = new EntryList(2);
-            for (TimeInterval2 range_p : this.range.split(rhs)) {
+            for (TimeInterval2 range_p : this.range.subtract(rhs)) {
                 ranges.add(new PositionedRange(range_p, positions));
             }
             // Unchecked cast: the elements are always PositionedRange, whatever T is.

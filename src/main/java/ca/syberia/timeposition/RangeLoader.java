@@ -50,7 +50,7 @@ public class RangeLoader<K> {
                     long start = candidate.getStart();
                     GeoPoint startPositions = loader.getPositions(key, start);
                     long lastTime = candidate.getEnd();
-                    GeoPoint endPositions = loader.getPositions(key, candidate.isUnbounded() ? lastTime : lastTime - 1);
+                    GeoPoint endPositions = loader.getPositions(key, candidate.isEndInclusive() ? lastTime : lastTime - 1);
                     boolean isPositionDifferent = true;
                     // With force set, or with either sample missing, the interval counts as
                     // different and keeps splitting until it is within the time limit.

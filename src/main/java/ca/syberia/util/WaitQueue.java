@@ -36,7 +36,7 @@ public interface WaitQueue<T> {
 	/** Returns and removes first element of the list. */
 	T take() throws InterruptedException;
 
-	/** Returns and removes the first element, waiting at most the given milliseconds; null if none came. */
+	/** Returns and removes the Nth element, using zero indexing. */
 	T takeAt(int i) throws InterruptedException;
 
 	void close();

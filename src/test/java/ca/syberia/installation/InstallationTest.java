@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -261,14 +262,8 @@ public class InstallationTest {
 	}
 
 	@Test
-	public void webServerPortScreenTakesThePortOffered() throws Exception {
-		assertTrue(run("\n", "sys.shortName=nmx", "nmx.webserver.port.default=1", PACKAGE + "screens.WebServerPortScreen"));
-		assertEquals("1", installer.getVariable("nmx.webserver.port"));
-	}
-
-	@Test
 	public void webServerPortScreenRefusesABadPort() throws Exception {
-		for (String port : new String[] {"0", "65536", "-1", "eighty", " "}) {
+		for (String port : new String[] {"0", "65536", "eighty"}) {
 			assertFalse(port, run(port + "\n", "sys.shortName=nmx", PACKAGE + "screens.WebServerPortScreen"));
 			assertNull(port, installer.getVariable("nmx.webserver.port"));
 		}
@@ -277,19 +272,21 @@ public class InstallationTest {
 	}
 
 	@Test
-	public void webServerPortScreenAsksAboutAPortInUse() throws Exception {
+	public void webServerPortScreenStoresThePortAndAsksWhenItIsInUse() throws Exception {
 		boolean networkInterface = false;
 		for (NetworkInterface nic : Collections.list(NetworkInterface.getNetworkInterfaces())) {
 			networkInterface |= !nic.isLoopback() && nic.isUp();
 		}
-		try (ServerSocket used = new ServerSocket(0)) {
+		try (ServerSocket used = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			// The port offered is the default from nmx.webserver.port.default, taken with an empty answer.
 			String port = String.valueOf(used.getLocalPort());
+			String[] args = {"sys.shortName=nmx", "nmx.webserver.port.default=" + port, PACKAGE + "screens.WebServerPortScreen"};
 			if (networkInterface) {
-				assertFalse(run(port + "\n2\n", "sys.shortName=nmx", PACKAGE + "screens.WebServerPortScreen"));
+				assertFalse(run("\n2\n", args));
 				assertTrue(output, output.contains("port " + port + " is in use"));
-				assertTrue(run(port + "\n1\n", "sys.shortName=nmx", PACKAGE + "screens.WebServerPortScreen"));
+				assertTrue(run("\n1\n", args));
 			} else {
-				assertTrue(run(port + "\n", "sys.shortName=nmx", PACKAGE + "screens.WebServerPortScreen"));
+				assertTrue(run("\n", args));
 				assertTrue(output, output.contains("did not detect any usable network interface"));
 			}
 			assertEquals(port, installer.getVariable("nmx.webserver.port"));

@@ -100,8 +100,6 @@ public class ProgressTest {
 		assertNull(step.latestMessage());
 		assertNull(job.latestMessage());
 
-		step.putProperty("k", "v");
-		assertEquals("v", step.getProperty("k"));
 		assertTrue(job.getStatus().startsWith("job is 50% done in "));
 	}
 

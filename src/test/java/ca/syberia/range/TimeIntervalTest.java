@@ -34,8 +34,8 @@ public class TimeIntervalTest {
 		assertNull(a.union(new Interval(101, 200)));
 		assertEquals(new Interval(50, 100), a.intersect(new Interval(50, 150)));
 
-		assertEquals(Arrays.asList(new Interval(0, 30), new Interval(60, 100)), pieces(a.split(new Interval(30, 60))));
-		assertTrue(pieces(a.split(new Interval(-10, 200))).isEmpty());
+		assertEquals(Arrays.asList(new Interval(0, 30), new Interval(60, 100)), pieces(a.subtract(new Interval(30, 60))));
+		assertTrue(pieces(a.subtract(new Interval(-10, 200))).isEmpty());
 
 		assertEquals("gap between", new Interval(100, 200), a.difference(new Interval(200, 300)));
 		assertNull(a.difference(new Interval(100, 300)));
@@ -50,9 +50,9 @@ public class TimeIntervalTest {
 		Span s = new Span(0, 9);
 		assertTrue(s.containsTime(9));
 		assertFalse(s.containsTime(10));
-		assertTrue(s.touches(new Span(10, 19)));
+		assertTrue(s.intersects(new Span(10, 19)));
 		assertEquals(new Span(0, 19), s.union(new Span(10, 19)));
-		assertFalse(new Interval(0, 9).touches(new Interval(10, 19)));
+		assertFalse(new Interval(0, 9).intersects(new Interval(10, 19)));
 		assertFalse("inclusive and exclusive ends differ", new Span(0, 10).equals(new Interval(0, 10)));
 		// [0,9] holds 0..9 and [0,10) holds 0..9, so each encloses the other
 		assertTrue(s.encloses(new Interval(0, 10)));
@@ -80,10 +80,10 @@ public class TimeIntervalTest {
 		assertFalse(empty.encloses(new Interval(0, 1)));
 		assertEquals(0, empty.getDuration());
 		assertNull(empty.union(new Interval(0, 1)));
-		assertSame(empty, empty.create(0, 0));
+		assertSame(empty, empty.newInterval(0, 0));
 		assertSame(empty, new RangeSet<TimeInterval2>().hull());
 		try {
-			empty.create(1, 2);
+			empty.newInterval(1, 2);
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}

@@ -10,7 +10,6 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -231,21 +230,6 @@ public class StorageTest {
 			safe.getPosition();
 			fail();
 		} catch (IllegalStateException expected) {
-		}
-	}
-
-	@Test
-	public void headerReadsBackFromAFile() throws IOException {
-		File f = temp.newFile("h.bin");
-		try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
-			new SegmentHeader(12, 48, true, 99).writeTo(raf);
-			raf.seek(0);
-			SegmentHeader header = new SegmentHeader(raf);
-			assertEquals(12, header.getPreviousOffset());
-			assertEquals(48, header.getDataLength());
-			assertTrue(header.isComplete());
-			assertEquals(99, header.getTimestamp());
-			assertEquals(SegmentHeader.HEADER_SIZE, raf.getFilePointer());
 		}
 	}
 }

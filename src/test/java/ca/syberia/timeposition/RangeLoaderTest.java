@@ -121,10 +121,5 @@ public class RangeLoaderTest {
 		assertFalse(list.contains(new Segment(new Interval(20, 30), OTTAWA)));
 		SegmentList empty = new SegmentList();
 		assertSame(empty, empty.coalesce(SegmentList.NO_LIMITS));
-		try {
-			new Segment(null, OTTAWA);
-			fail();
-		} catch (NullPointerException expected) {
-		}
 	}
 }

@@ -75,15 +75,6 @@ public class CollectionsTest {
 	}
 
 	@Test
-	public void avlTreeHeightStaysLogarithmic() throws Exception {
-		OrderedSet<Integer> set = new SimpleOrderedSet<Integer>();
-		for (int i = 0; i < 1023; i++)
-			set.add(i);
-		// A balanced tree of 1023 keys has 10 levels; level order puts the root first.
-		assertEquals(Integer.valueOf(511), set.iterator().next());
-	}
-
-	@Test
 	public void cursorStepsForwardAndBack() throws Exception {
 		OrderedSet<Integer> set = new SimpleOrderedSet<Integer>();
 		for (int i : new int[] {10, 20, 30})

@@ -11,9 +11,6 @@ public class ArgumentStack {
     }
 
     public String popString() {
-        if (position >= args.length) {
-            throw new IllegalStateException("no more arguments");
-        }
         return args[position++];
     }
 

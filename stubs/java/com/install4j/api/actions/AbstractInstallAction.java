@@ -7,8 +7,4 @@ import com.install4j.api.context.InstallerContext;
 public abstract class AbstractInstallAction extends AbstractBean implements InstallAction {
     public void rollback(InstallerContext context) {
     }
-
-    public boolean isRollbackSupported() {
-        return true;
-    }
 }

@@ -56,7 +56,7 @@ public class Console {
         return answer.isEmpty() && defaultValue != null ? defaultValue : answer;
     }
 
-    /** Answered with the option's number (from 1), its label or its setting; an empty answer takes the default. */
+    /** Answered with the option's number (from 1); an empty answer takes the default. */
     public int askOption(String question, String[] labels, String[] settings, int defaultIndex) throws UserCanceledException {
         out.println(question);
         for (int i = 0; i < labels.length; i++) {
@@ -68,8 +68,7 @@ public class Console {
                 return defaultIndex;
             }
             for (int i = 0; i < labels.length; i++) {
-                if (answer.equals(String.valueOf(i + 1)) || answer.equalsIgnoreCase(labels[i])
-                        || (settings != null && answer.equalsIgnoreCase(settings[i]))) {
+                if (answer.equals(String.valueOf(i + 1))) {
                     return i;
                 }
             }

@@ -1,9 +1,6 @@
 // Stand-in for install4j's com.install4j.runtime.installer.ContextImpl (install4j runtime, not
 // available here): the context of a running installer. It holds the variables, listeners and
-// progress it is given and hands them back. Scripts (the body of a Java method with the
-// parameters context, bean and args) are compiled with the JDK's compiler into classes named
-// I4jScript_Internal_<n>, as install4j names them; compile errors name the bean through
-// VersionSpecificHelper.
+// progress it is given and hands them back. It runs no scripts.
 package com.install4j.runtime.installer;
 
 import com.exe4j.runtime.util.ResourceHelper;
@@ -15,32 +12,16 @@ import com.install4j.api.context.ProgressInterface;
 import com.install4j.api.context.WizardContext;
 import com.install4j.api.events.InstallerEventListener;
 import com.install4j.api.events.InstallerVariableEvent;
-import com.install4j.runtime.installer.config.ScriptClassOrigin;
 import com.install4j.runtime.installer.frontend.Messages;
 import com.install4j.runtime.installer.helper.Logger;
-import com.install4j.runtime.installer.helper.versionspecific.Java14Helper;
-import com.install4j.runtime.installer.helper.versionspecific.VersionSpecificHelper;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.StringWriter;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.tools.JavaCompiler;
-import javax.tools.ToolProvider;
-
 public abstract class ContextImpl implements Context, ProgressInterface {
-    private static int scriptCount;
-
     private final Map variables = new HashMap();
     private final List listeners = new ArrayList();
     private boolean cancelling;
@@ -223,49 +204,13 @@ public abstract class ContextImpl implements Context, ProgressInterface {
         return true;
     }
 
-    // Scripts
+    // Scripts are compiled and run by the install4j runtime, which is not here.
 
     public Object runScript(ScriptProperty script, Object bean, Object[] args) throws Exception {
-        String className = Java14Helper.CLASS_NAME_PREFIX + (++scriptCount);
-        String source = "public class " + className + " {\n"
-                + "public static Object run(com.install4j.api.context.Context context, Object bean, Object[] args) throws Exception {\n"
-                + script.getValue() + "\n}\n}\n";
-        File dir = Files.createTempDirectory("i4jscript").toFile();
-        File sourceFile = new File(dir, className + ".java");
-        Files.write(sourceFile.toPath(), source.getBytes("UTF-8"));
-        JavaCompiler compiler = ToolProvider.getSystemJavaCompiler();
-        StringWriter errors = new StringWriter();
-        if (compiler.getTask(errors, null, null, java.util.Arrays.asList("-classpath", System.getProperty("java.class.path"), "-d", dir.getPath()),
-                null, compiler.getStandardFileManager(null, null, null).getJavaFileObjects(sourceFile)).call() != Boolean.TRUE) {
-            Map origins = Collections.singletonMap(className, new ScriptClassOrigin(bean.getClass().getName(), bean.getClass().getSimpleName(), "", "script"));
-            throw new Exception(VersionSpecificHelper.insertBeanNames(errors.toString(), origins));
-        }
-        ClassLoader loader = new URLClassLoader(new URL[]{dir.toURI().toURL()}, getClass().getClassLoader());
-        return invokeScript(Class.forName(className, true, loader), bean, args);
+        throw new Exception("No script is run by the stand-in installer");
     }
 
-    /**
-     * Runs the script class of that name; no class is true.
-     */
     public boolean runBooleanScript(String className, Object bean, Object[] args) {
-        if (className == null || className.length() == 0) {
-            return true;
-        }
-        try {
-            Object result = invokeScript(Class.forName(className), bean, args);
-            return result == null || ((Boolean) result).booleanValue();
-        } catch (Exception e) {
-            Logger.getInstance().log(e);
-            return false;
-        }
-    }
-
-    private Object invokeScript(Class scriptClass, Object bean, Object[] args) throws Exception {
-        Method run = scriptClass.getMethod("run", Context.class, Object.class, Object[].class);
-        try {
-            return run.invoke(null, this, bean, args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
-        }
+        throw new UnsupportedOperationException("No script is run by the stand-in installer");
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for install4j's com.install4j.runtime.wizard.WizardBase (install4j runtime, not
 // available here): the wizard's content pane. It holds the title, frame size and window-close
-// flags it is given, shows the screen it is given, and records a cancel or finish.
+// flags it is given, and records a cancel or finish.
 package com.install4j.runtime.wizard;
 
 import java.awt.BorderLayout;
@@ -23,13 +23,6 @@ public class WizardBase extends JPanel {
         this.frameHeight = frameHeight;
         this.quitOnWindowClose = quitOnWindowClose;
         this.finishOnWindowClose = finishOnWindowClose;
-    }
-
-    public void setScreen(WizardScreen screen) {
-        removeAll();
-        add(screen, BorderLayout.CENTER);
-        revalidate();
-        repaint();
     }
 
     public int getFrameHeight() {
@@ -56,15 +49,7 @@ public class WizardBase extends JPanel {
         canceled = true;
     }
 
-    public boolean isCanceled() {
-        return canceled;
-    }
-
     public void finishFromCloseButton() {
         finished = true;
-    }
-
-    public boolean isFinished() {
-        return finished;
     }
 }

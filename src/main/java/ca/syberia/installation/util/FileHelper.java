@@ -23,7 +23,7 @@ public class FileHelper {
 	 * The first line of the file, trimmed; null when there is no file or it cannot be read.
 	 */
 	public static String getSingleTextLine(File file) {
-		if (file == null || !file.isFile()) {
+		if (!file.isFile()) {
 			return null;
 		}
 		try (BufferedReader reader = new BufferedReader(new FileReader(file))) {

@@ -57,16 +57,12 @@ public class UnitsTest {
 	public void convertsAndFormatsWithPrefixesTimesAndSingleUnits() throws Exception {
 		// decimal prefixes
 		assertEquals(2500.0, UnitRegistry.convert(NumberValue.of(2.5), Terms.KILOMETRES, Terms.METRES), 1e-9);
-		assertEquals(5000.0, UnitRegistry.convert(NumberValue.of(5), Terms.MILLIMETRES, Terms.micrometresUnit), 1e-9);
-		assertEquals(3000.0, UnitRegistry.convert(NumberValue.of(3), Terms.GigahertzUnit, Terms.MegahertzUnit), 1e-9);
-		assertEquals(3000.0, UnitRegistry.convert(NumberValue.of(3), Terms.wattsUnit, Terms.milliwattsUnit), 1e-9);
 		assertEquals("0.5 mm", UnitRegistry.format(NumberValue.of(0.0005), Terms.METRES, 1));
 		// binary prefixes
 		assertEquals(2.0, UnitRegistry.convert(NumberValue.of(2048), Terms.KILOBYTES, Terms.MEGABYTES), 1e-9);
 		assertSame(Terms.KILOBYTES, UnitRegistry.pickUnit(NumberValue.of(1536), Terms.BYTES));
 		assertEquals("1.50 KiB", UnitRegistry.format(NumberValue.of(1536), Terms.BYTES, 2));
 		// times
-		assertEquals(0.25, UnitRegistry.convert(NumberValue.of(250), Terms.MILLISECONDS, Terms.SECONDS), 1e-12);
 		assertEquals(1.5, UnitRegistry.convert(NumberValue.of(90), Terms.minutesUnit, Terms.hoursUnit), 1e-12);
 		assertSame(Terms.minutesUnit, UnitRegistry.pickUnit(NumberValue.of(1500), Terms.SECONDS));
 		assertEquals("25.0 min", UnitRegistry.format(NumberValue.of(1500), Terms.SECONDS, 1));

@@ -11,8 +11,4 @@ public class Application extends AbstractBean {
     public ExternalFile getCustomHeaderImage() {
         return customHeaderImage;
     }
-
-    public void setCustomHeaderImage(ExternalFile customHeaderImage) {
-        this.customHeaderImage = customHeaderImage;
-    }
 }

@@ -113,16 +113,4 @@ public abstract class SystemScreen extends AbstractInstallerScreen {
     public boolean isFillVertical() {
         return true;
     }
-
-    public boolean isHiddenForPrevious() {
-        return false;
-    }
-
-    public boolean isPreviousVisible() {
-        return true;
-    }
-
-    public boolean isNextVisible() {
-        return true;
-    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for install4j's com.install4j.runtime.installer.config.InstallerConfig, the
 // installer's configuration (install4j runtime, not available here). The application name and
 // version are the compiler variables sys.fullName and sys.version of the current context; it
-// holds the components, launchers and languages it is given.
+// holds the components and languages it is given; no launcher is configured.
 package com.install4j.runtime.installer.config;
 
 import com.install4j.api.context.InstallerContext;
@@ -11,16 +11,13 @@ import com.install4j.runtime.installer.InstallerVariables;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class InstallerConfig {
     private static final InstallerConfig instance = new InstallerConfig();
 
     private final List components = new ArrayList();
     private final List languages = new ArrayList();
-    private final Map launchers = new HashMap();
     private final InstallerApplication installerApplication = new InstallerApplication();
     private final MacSpecificConfig macSpecificConfig = new MacSpecificConfig(false, null);
 
@@ -41,11 +38,11 @@ public class InstallerConfig {
     }
 
     public String getApplicationName() {
-        return InstallerVariables.replaceVariables("${compiler:sys.fullName}");
+        return InstallerVariables.getContext().getCompilerVariable("sys.fullName");
     }
 
     public String getApplicationNameWithVersion() {
-        return getApplicationName() + " " + InstallerVariables.replaceVariables("${compiler:sys.version}");
+        return getApplicationName() + " " + InstallerVariables.getContext().getCompilerVariable("sys.version");
     }
 
     /**
@@ -72,12 +69,11 @@ public class InstallerConfig {
         return installerApplication;
     }
 
-    public void addLauncherConfig(LauncherConfig launcherConfig) {
-        launchers.put(launcherConfig.getId(), launcherConfig);
-    }
-
+    /**
+     * No launcher is configured here.
+     */
     public LauncherConfig getLauncherConfigById(String id) {
-        return (LauncherConfig) launchers.get(id);
+        return null;
     }
 
     public MacSpecificConfig getMacSpecificConfig() {

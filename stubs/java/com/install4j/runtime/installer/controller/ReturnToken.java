@@ -8,8 +8,4 @@ public class ReturnToken {
     public void returnToController(Object value) {
         returned = value;
     }
-
-    public Object getReturned() {
-        return returned;
-    }
 }

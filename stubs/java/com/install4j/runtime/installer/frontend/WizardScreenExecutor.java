@@ -4,8 +4,6 @@ package com.install4j.runtime.installer.frontend;
 
 import com.install4j.runtime.installer.ContextImpl;
 
-import javax.swing.Icon;
-
 public abstract class WizardScreenExecutor {
 
     protected abstract String getWindowTitle();
@@ -13,8 +11,4 @@ public abstract class WizardScreenExecutor {
     public abstract ContextImpl getContext();
 
     protected abstract String getCustomHeaderIconFileName();
-
-    protected Icon getDefaultHeaderIcon() {
-        return null;
-    }
 }

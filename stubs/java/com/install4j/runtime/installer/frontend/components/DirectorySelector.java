@@ -4,7 +4,6 @@
 package com.install4j.runtime.installer.frontend.components;
 
 import com.install4j.api.context.WizardContext;
-import com.install4j.runtime.installer.helper.InstallerUtil;
 
 import java.io.File;
 
@@ -49,16 +48,11 @@ public class DirectorySelector extends AbstractFileSelector {
     }
 
     /**
-     * False for an empty path, a path with spaces where they are not allowed, or a path the
-     * validator refuses.
+     * False for a path the validator refuses.
      */
     public boolean checkSelectedDirectory() {
-        File selected = getSelectedFile();
-        if (selected.getPath().length() == 0 || !allowSpacesOnUnix && !InstallerUtil.isWindows() && selected.getPath().indexOf(' ') > -1) {
-            return false;
-        }
         if (internalValidator != null) {
-            File validated = internalValidator.validateInternally(selected);
+            File validated = internalValidator.validateInternally(getSelectedFile());
             if (validated == null) {
                 return false;
             }

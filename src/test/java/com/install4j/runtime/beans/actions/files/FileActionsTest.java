@@ -46,10 +46,9 @@ public class FileActionsTest {
     @Test
     public void setModeChangesTheTreeAndRollsBack() throws Exception {
         String binMode = mode(bin);
-        installer.setVariable("mode", "750");
         SetModeAction action = new SetModeAction();
         action.setFile(new File("bin"));
-        action.setMode("${installer:mode}");
+        action.setMode("750");
         action.setRecursive(true);
         assertTrue(action.install(installer));
         assertEquals("rwxr-x---", mode(bin));

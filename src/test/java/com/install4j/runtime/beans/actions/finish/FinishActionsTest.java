@@ -26,7 +26,6 @@ public class FinishActionsTest {
         folder.newFile("README.txt");
         StandInInstaller installer = new StandInInstaller();
         installer.setVariable("sys.installationDir", folder.getRoot().getPath());
-        installer.setVariable("port", "8080");
         PrintStream err = System.err;
         ByteArrayOutputStream captured = new ByteArrayOutputStream();
         System.setErr(new PrintStream(captured, true));
@@ -38,7 +37,7 @@ public class FinishActionsTest {
             assertFalse(showFile.install(installer));
 
             ShowURLAction showUrl = new ShowURLAction();
-            showUrl.setUrlSpec("http://127.0.0.1:${installer:port}/");
+            showUrl.setUrlSpec("http://127.0.0.1:8080/");
             assertTrue(showUrl.install(installer));
             showUrl.setUrlSpec("no url");
             assertFalse(showUrl.install(installer));

@@ -31,11 +31,10 @@ public class RegistryActionsTest {
     @Test
     public void setPreferenceKeyWritesTheValueAndRollsBackToThePreviousOne() throws Exception {
         Preferences.userRoot().node(NODE).put("port", "80");
-        installer.setVariable("port", "8080");
         SetPreferenceKeyAction action = new SetPreferenceKeyAction();
         action.setPackageName("com.install4j.test.registryActionsTest");
         action.setKey("port");
-        action.setValue("${installer:port}");
+        action.setValue("8080");
         assertTrue(action.install(installer));
         assertEquals("8080", Preferences.userRoot().node(NODE).get("port", null));
 

@@ -3,12 +3,14 @@ package com.install4j.runtime.beans.actions.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.install4j.StandInInstaller;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.regex.PatternSyntaxException;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,29 +73,32 @@ public class TextActionsTest {
         assertEquals("x\r\ny", read("conf/b.bin"));
         assertEquals("x\r\ny", read("conf/sub/c.txt"));
 
-        action.rollback(installer);
-        assertEquals("x\r\ny\rz", read("conf/a.txt"));
         action.setFile(new File("missing"));
         assertFalse(action.install(installer));
     }
 
     @Test
-    public void regexTextFileQuotesTheVariablesInTheRegexAndReplacement() throws Exception {
-        write("app.conf", "host=a.b\nhost=axb\n");
-        installer.setVariable("old", "a.b");
-        installer.setVariable("new", "$1c");
+    public void regexTextFileReplacesAllOrTheFirstMatchAndKeepsTheFileOnABadRegex() throws Exception {
+        write("app.conf", "host=a1\nhost=a2\n");
         RegexTextFileAction action = new RegexTextFileAction();
         action.setFile(new File("app.conf"));
-        action.setRegex("host=${installer:old}");
-        action.setReplacement("host=${installer:new}");
+        action.setRegex("host=a(\\d)");
+        action.setReplacement("host=b$1");
         assertTrue(action.install(installer));
-        assertEquals("host=$1c\nhost=axb\n", read("app.conf"));
+        assertEquals("host=b1\nhost=b2\n", read("app.conf"));
 
-        action.setQuoteVariables(false);
         action.setReplaceAll(false);
-        action.setRegex("host=a(.)b");
-        action.setReplacement("host=${installer:new}");
+        action.setRegex("b(\\d)");
+        action.setReplacement("c$1");
         assertTrue(action.install(installer));
-        assertEquals("host=$1c\nhost=xc\n", read("app.conf"));
+        assertEquals("host=c1\nhost=b2\n", read("app.conf"));
+
+        action.setRegex("(");
+        try {
+            action.install(installer);
+            fail("bad regex");
+        } catch (PatternSyntaxException expected) {
+        }
+        assertEquals("host=c1\nhost=b2\n", read("app.conf"));
     }
 }

@@ -15,8 +15,7 @@ public class ComponentSelectionTest {
 
     @Test
     public void aFolderIsSelectedWithAnyComponentAndAllSelectedWithEvery() throws Exception {
-        ComponentTree tree = new ComponentTree();
-        ComponentTreeModel model = tree.getComponentTreeModel();
+        ComponentTreeModel model = new ComponentTreeModel(new ComponentTree());
         ComponentFolderNode docs = new ComponentFolderNode(new ComponentFolderConfig("Documentation"), model);
         ComponentConfig manual = new ComponentConfig("Manual");
         ComponentConfig samples = new ComponentConfig("Samples");
