@@ -42,6 +42,8 @@ public class LauncherEngine {
         }
         ClassLoader classLoader = new URLClassLoader((URL[]) urls.toArray(new URL[0]), parent);
         Method main = Class.forName(mainClassName, true, classLoader).getMethod("main", String[].class);
+        // As the java launcher does, a main method of a class that is not public is called too.
+        main.setAccessible(true);
         main.invoke(null, new Object[]{args});
     }
 }

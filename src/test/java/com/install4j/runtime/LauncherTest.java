@@ -2,20 +2,29 @@ package com.install4j.runtime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 
 import com.exe4j.runtime.util.ArgumentStack;
+import com.install4j.runtime.splashscreen.JavaSplashController;
+import com.install4j.runtime.splashscreen.JavaSplashScreen;
 import com.install4j.runtime.splashscreen.SplashScreenConfig;
 import com.install4j.runtime.splashscreen.TextLineConfig;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Font;
+import java.awt.GraphicsEnvironment;
 import java.awt.Point;
+import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JLabel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,10 +93,14 @@ public class LauncherTest {
         }
     }
 
+    private static SplashScreenConfig splashConfig() {
+        return new SplashScreenConfig(new ArgumentStack(new String[]{"true", "true", "splash.png", "false", "true", "400", "240",
+                "Loading", "20", "190", "Dialog", "255,255,0", "10", "700", "Version 4.8.1", "20", "210", "Dialog", "0,0,0", "11", "500"}));
+    }
+
     @Test
     public void theSplashScreenTextLinesAreReadInArgumentOrder() {
-        SplashScreenConfig config = new SplashScreenConfig(new ArgumentStack(new String[]{"true", "true", "splash.png", "false", "true", "400", "240",
-                "Loading", "20", "190", "Dialog", "255,255,0", "10", "700", "Version 4.8.1", "20", "210", "Dialog", "0,0,0", "11", "500"}));
+        SplashScreenConfig config = splashConfig();
         assertTrue(config.isShow() && config.isAutoOff());
         TextLineConfig status = config.getStatusLineConfig();
         assertEquals("Loading", status.getText());
@@ -96,5 +109,32 @@ public class LauncherTest {
         assertEquals(Font.BOLD, status.getFontStyle());
         assertEquals(Font.PLAIN, config.getVersionLineConfig().getFontStyle());
         assertEquals(11, config.getVersionLineConfig().getFontSize());
+    }
+
+    /** Shown on a display (for example under Xvfb); skipped without one. */
+    @Test
+    public void theSplashScreenShowsTheMessageAndTheEvaluationNotice() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        JavaSplashController controller = JavaSplashController.getInstance();
+        controller.show(splashConfig(), true);
+        controller.writeMessage("Starting");
+        List<String> texts = new ArrayList<String>();
+        for (Window window : Window.getWindows()) {
+            if (window instanceof JavaSplashScreen && window.isShowing()) {
+                labels(window, texts);
+            }
+        }
+        controller.hide();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Starting", "Version 4.8.1", "an evaluation version of install4j.")));
+    }
+
+    private static void labels(Container container, List<String> texts) {
+        for (Component component : container.getComponents()) {
+            if (component instanceof JLabel) {
+                texts.add(((JLabel) component).getText());
+            } else if (component instanceof Container) {
+                labels((Container) component, texts);
+            }
+        }
     }
 }

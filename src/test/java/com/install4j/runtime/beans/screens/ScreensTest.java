@@ -10,6 +10,7 @@ import com.install4j.runtime.beans.formcomponents.DirectoryChooserComponent;
 import com.install4j.runtime.installer.frontend.FormPanel;
 import com.install4j.runtime.installer.frontend.components.DirectorySelector;
 
+import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -18,6 +19,8 @@ import java.io.PrintStream;
 import java.util.Arrays;
 
 import javax.swing.JComponent;
+import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,5 +101,29 @@ public class ScreensTest {
         form.setInstallerContext(installer);
         assertEquals(formPanel, form.createComponent().getComponent(0));
         assertEquals(2, formPanel.getComponentCount());
+
+        UninstallSuccessScreen uninstalled = new UninstallSuccessScreen();
+        uninstalled.setFormPanel(formPanel, formPanel.getFormEnvironment());
+        uninstalled.setInstallerContext(installer);
+        assertEquals(formPanel, uninstalled.createComponent().getComponent(1));
+    }
+
+    @Test
+    public void customizableAndProgressScreensLayOutTheirContentAndClampTheShownPercentage() throws Exception {
+        SystemScreen[] screens = {new CustomizableScreen(), new CustomizableProgramGroupScreen(), new CustomizableProgressScreen(), new InstallationScreen()};
+        JComponent[] components = new JComponent[screens.length];
+        for (int i = 0; i < screens.length; i++) {
+            screens[i].setInstallerContext(installer);
+            components[i] = screens[i].createComponent();
+            screens[i].willActivate();
+        }
+        assertTrue(components[1].getComponentCount() > 0);
+        InstallationScreen installation = (InstallationScreen) screens[3];
+        installation.setPercentCompleted(150);
+        SwingUtilities.invokeAndWait(() -> {
+        });
+        assertEquals(150, installation.getPercentCompleted());
+        JProgressBar bar = (JProgressBar) ((Container) components[3].getComponent(0)).getComponent(1);
+        assertEquals(100, bar.getValue());
     }
 }
