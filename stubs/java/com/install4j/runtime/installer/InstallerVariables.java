@@ -1,12 +1,16 @@
 // Stand-in for install4j's com.install4j.runtime.installer.InstallerVariables (install4j runtime,
 // not available here). It holds the current context and the names registered for the response
-// file; text is handed back as given (no variables are replaced), and no response file is written.
+// file; text is handed back as given (no variables are replaced), and the response file holds the
+// registered variables' values as name=value lines.
 package com.install4j.runtime.installer;
 
 import com.install4j.api.context.Context;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -38,5 +42,17 @@ public class InstallerVariables {
     }
 
     public static void writeResponseFile(File file, String[] excludedVariables) throws IOException {
+        PrintWriter writer = new PrintWriter(file, "UTF-8");
+        try {
+            for (Iterator iterator = responseFileVariables.iterator(); iterator.hasNext(); ) {
+                String name = (String) iterator.next();
+                Object value = context.getVariable(name);
+                if (value != null && (excludedVariables == null || !Arrays.asList(excludedVariables).contains(name))) {
+                    writer.println(name + "=" + value);
+                }
+            }
+        } finally {
+            writer.close();
+        }
     }
 }
