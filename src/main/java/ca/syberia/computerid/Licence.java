@@ -401,7 +401,7 @@ public class Licence implements RecordInfo {
             true));
 
       graph.add(TripleFactory.newTriple(licenceUri, VERSION_NUMBER_TERM,
-            TokenFactory.parseStrict(this.versionNumber.toString()), true));
+            StringIdentifier.create(this.versionNumber.toString()), true));
 
       if (this.enforcementDate != null) {
          graph.add(TripleFactory.newTriple(licenceUri, ENFORCEMENT_DATE_TERM,

@@ -92,15 +92,15 @@ public final class NumericToken extends AbstractIdentifier implements IndexedMar
 		switch (len) {
 			case LEN_2:
 				num = new byte[LEN_2 + 2];
-				System.arraycopy(literal.copyRange(offset, LEN_2 + 2), offset, num, 0, LEN_2 + 2);
+				System.arraycopy(literal.copyRange(offset, offset + LEN_2 + 2), 0, num, 0, LEN_2 + 2);
 				break;
 			case LEN_3:
 				num = new byte[LEN_3 + 3];
-				System.arraycopy(literal.copyRange(offset, LEN_3 + 3), offset, num, 0, LEN_3 + 3);
+				System.arraycopy(literal.copyRange(offset, offset + LEN_3 + 3), 0, num, 0, LEN_3 + 3);
 				break;
 			case LEN_4:
 				num = new byte[LEN_4 + 6];
-				System.arraycopy(literal.copyRange(offset, LEN_4 + 6), offset, num, 0, LEN_4 + 6);
+				System.arraycopy(literal.copyRange(offset, offset + LEN_4 + 6), 0, num, 0, LEN_4 + 6);
 				break;
 			default:
 				throw new TokenException("Cannot read given number of bytes in number: code 0x"

@@ -495,7 +495,7 @@ public class TokenTable extends PredefinedTokens
 			Integer key = it.next();
 			TableEntry mine = getEntry(key);
 			TableEntry yours = that.getEntry(key);
-			if (!mine.equals(yours))
+			if (yours == null || !mine.equals(yours))
 			{
 				return false;
 			}

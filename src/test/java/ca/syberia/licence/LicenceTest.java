@@ -111,6 +111,21 @@ public class LicenceTest {
 	}
 
 	@Test
+	public void twoPartVersionIsSavedAsItsText() throws Exception {
+		for (String number : new String[] { "2.5", "10.20" }) {
+			File file = tmp.newFile(number + ".ttl");
+			new DongleLicence(KeyUtil.toHex(vendorKey.getPrivate()), "Seismo", 4242, "Acme Ltd", new Version(number),
+					new Date(1900000000000L)).save(file);
+			String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+			Graph graph = new TurtleParser2(text.substring(0, text.indexOf("--Begin-Signature--"))).readGraph();
+			Literal saved = graph.getObjectOrNull(TokenFactory.parseAuto("Seismo/4242/licence"),
+					TokenFactory.parseAuto("http://nmx.ca/05/terms/versionNumber"));
+			assertEquals(number, saved.getLexicalForm());
+			assertEquals(new Version(number), new Version(saved.getLexicalForm()));
+		}
+	}
+
+	@Test
 	public void readingRefusesLicenceNotSignedByTheBuiltInKey() throws Exception {
 		String refused = "Signature in file " + licenceFile.getAbsolutePath() + " failed verification";
 		try {

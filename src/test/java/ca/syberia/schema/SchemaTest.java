@@ -129,6 +129,22 @@ public class SchemaTest {
 	}
 
 	@Test
+	public void numericTokensReadFromASharedBufferAtTheirOffsets() throws Exception {
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		buffer.write(encode(StringIdentifier.create("hello/world")));
+		List<Integer> offsets = new ArrayList<Integer>();
+		Literal[] numbers = { NumericToken.ofInt(7), NumericToken.ofInt(70000), NumericToken.ofLong(123456789012L) };
+		for (Literal number : numbers) {
+			offsets.add(buffer.size());
+			buffer.write(encode(number));
+		}
+		byte[] bytes = buffer.toByteArray();
+		for (int i = 0; i < numbers.length; i++) {
+			assertEquals(numbers[i], FieldReader.getDefault().fromBuffer(new ca.syberia.util.ByteSlice(bytes), offsets.get(i)));
+		}
+	}
+
+	@Test
 	public void indexedRdfRootDecodesAsMemberToken() throws Exception {
 		Literal indexed = IndexedToken.ofParts(Terms.RDF_NS_ROOT, 4, IndexedToken.SEP_HASH_INDEX);
 		Literal decoded = readBack(encode(indexed));
@@ -218,6 +234,14 @@ public class SchemaTest {
 		different.internToken("zzz");
 		assertTrue(!table.equals(different));
 		assertNotNull(back.find("defined/name"));
+	}
+
+	@Test
+	public void tokenTablesWithOtherCodesAreUnequal() {
+		TokenTable mine = new TokenTable(new int[] { 700, 702 }, new String[] { "eq/one", "eq/two" });
+		TokenTable other = new TokenTable(new int[] { 800, 802 }, new String[] { "eq/three", "eq/four" });
+		assertTrue(!mine.equals(other));
+		assertTrue(!other.equals(mine));
 	}
 
 	@Test

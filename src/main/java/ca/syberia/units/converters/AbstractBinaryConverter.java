@@ -86,6 +86,6 @@ abstract class AbstractBinaryConverter extends AbstractConverter {
 				}
 			}
 		}
-		return AbstractConverter.formatValue(v, unit, precision);
+		return AbstractConverter.formatValue(unit == units ? value.doubleValue() : v, unit, precision);
 	}
 }

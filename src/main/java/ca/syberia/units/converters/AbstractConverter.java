@@ -189,7 +189,7 @@ abstract class AbstractConverter implements Converter {
 				}
 			}
 		}
-		return new Object[] { new Double(converted), unit };
+		return new Object[] { new Double(unit == units ? raw : converted), unit };
 	}
 	
 	/**

@@ -73,6 +73,12 @@ public class UnitsTest {
 	}
 
 	@Test
+	public void keepsTheGivenValueWhenNoOtherUnitFits() throws Exception {
+		assertEquals("5000", UnitRegistry.format(NumberValue.of(5000), Terms.GIGABYTES, 0));
+		assertEquals("5000", UnitRegistry.format(NumberValue.of(5000), Terms.KILOMETRES, 0));
+	}
+
+	@Test
 	public void refusesUnitsOutsideAConverter() throws Exception {
 		try {
 			UnitRegistry.convert(NumberValue.of(3), Terms.SECONDS, Terms.METRES);
