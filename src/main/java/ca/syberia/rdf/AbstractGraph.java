@@ -467,7 +467,7 @@ public abstract class AbstractGraph implements TripleStore2 {
 
 	@Override
 	public int hashCode() {
-		return this.allTriples().hashCode();
+		return new HashSet<Triple>(this.allTriples()).hashCode();
 	}
 
 	@Override

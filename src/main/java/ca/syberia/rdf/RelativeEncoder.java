@@ -21,7 +21,6 @@ public abstract class RelativeEncoder implements GraphSerializer
         for( final Triple t : source )
         {
             final Literal subject2 = stripBase( baseToken, t.subject() );
-            final Literal predicate2 = stripBase( baseToken, t.predicate() );
             Literal object2;
             // Objects are rewritten only when the triple has a source reference. Literal objects
             // go through addBase and parseStrict, and other objects through stripBase and
@@ -34,7 +33,7 @@ public abstract class RelativeEncoder implements GraphSerializer
             else
                 object2 = t.object();
             
-            g.add( TripleFactory.newTriple(subject2,predicate2,object2,t.isLiteral()) );
+            g.add( TripleFactory.newTriple(subject2,t.predicate(),object2,t.isLiteral()) );
         }
 
         output = serialize( g );

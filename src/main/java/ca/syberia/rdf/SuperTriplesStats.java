@@ -24,7 +24,6 @@ public class SuperTriplesStats {
 		sb.append("SuperTriplesBundle Statistics\n");
 		sb.append("Instances: ");
 		sb.append(SuperTripleBundle.instanceCount);
-		sb.append(SubjectTripleIndex.constructionCount - SubjectTripleIndex.constructionCount);
 		sb.append("\n");
 
 		sb.append("with subject: ");

@@ -146,6 +146,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
     }
 
     public boolean addAll(Iterable<Triple> input) {
+        clearCache();
         return graph().addAll(input);
     }
 
@@ -321,11 +322,13 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
     }
 
     public boolean removeAll(Iterable<Triple> input) {
+        clearCache();
         return graph().removeAll(input);
     }
 
 
     public boolean remove(Triple statement) {
+        clearCache();
         return graph().remove(statement);
     }
 

@@ -161,6 +161,22 @@ public class RdfModelTest {
 	}
 
 	@Test
+	public void everyEditClearsTheCachedParents() throws Exception {
+		Literal dev = uri("dev"), ch1 = uri("ch1");
+		StatementStore store = Graphs.newBuilder(10);
+		List<Triple> part = Arrays.asList(link(dev, Terms.DC_HAS_PART, ch1));
+		assertTrue(store.getParents(ch1).isEmpty());
+		store.addAll(part);
+		assertEquals(Arrays.asList(dev), new ArrayList<Literal>(store.getParents(ch1)));
+		store.remove(part.get(0));
+		assertTrue(store.getParents(ch1).isEmpty());
+		store.add(part.get(0));
+		assertEquals(1, store.getParents(ch1).size());
+		store.removeAll(part);
+		assertTrue(store.getParents(ch1).isEmpty());
+	}
+
+	@Test
 	public void bundledSchemaLoadsAndServesLookupsOnceRegistered() throws Exception {
 		SchemaBundle bundle = new SchemaBundle();
 		assertEquals(0, bundle.store().count());

@@ -29,6 +29,8 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -217,8 +219,7 @@ public class RdfTest {
 
 	@Test
 	public void relativeWritersStripTheBaseAndReadersPutItBack() throws Exception {
-		// predicates are written relative too, but only subjects and objects are read back
-		// against the base, so the predicates here lie outside it
+		// subjects and objects are written relative to the base, predicates whole
 		Graph g = Graphs.newGraph(0);
 		g.add(TripleFactory.newTriple(uri("s1"), Terms.DC_HAS_PART, uri("s2"), false));
 		g.add(lit("s2", Terms.RDFS_LABEL, "Station Two"));
@@ -233,6 +234,20 @@ public class RdfTest {
 	}
 
 	@Test
+	public void relativeWritingKeepsPredicatesWhole() throws Exception {
+		Graph g = Graphs.newGraph(0);
+		g.add(res("plant", "feeds", "tank"));
+		g.add(lit("tank", uri("capacity"), "40"));
+		String base = NS.substring(0, NS.length() - 1);
+		Literal baseLit = TokenFactory.parseAuto(base);
+		Set<Triple> expected = new HashSet<Triple>(g.allTriples());
+		byte[] brdf = new BinaryRdfWriter().serialize(g, base);
+		assertEquals(expected, new HashSet<Triple>(new AbstractBinaryRdfReader().parseGraphWithBase(brdf, baseLit).allTriples()));
+		byte[] ttl = new TurtleWriter().serialize(g, base);
+		assertEquals(expected, new HashSet<Triple>(new TurtleParser2().parseGraphWithBase(ttl, baseLit).allTriples()));
+	}
+
+	@Test
 	public void turtleUrlParserAndDotExporter() throws Exception {
 		File ttl = tmp.newFile("stations.ttl");
 		Files.write(ttl.toPath(), new TurtleWriter().serialize(stations()));
@@ -243,6 +258,35 @@ public class RdfTest {
 		String dot = new String(new DotExporter().serialize(stations()), StandardCharsets.UTF_8);
 		assertTrue(dot, dot.startsWith("digraph G {"));
 		assertTrue(dot, dot.contains("-> A_2 [label=\"root:next\"]"));
+	}
+
+	@Test
+	public void equalGraphsHashAlike() {
+		Graph a = Graphs.newGraph(0), b = Graphs.newGraph(0);
+		List<Triple> ts = new ArrayList<Triple>();
+		for (int i = 0; i < 22; i++) {
+			ts.add(res("s" + (i % 3), "p" + i, "o" + i));
+		}
+		a.addAll(ts);
+		for (int i = ts.size() - 1; i >= 0; i--) {
+			b.add(ts.get(i));
+		}
+		Graph m = new MemoryModel(ts);
+		assertTrue(a.equals(b) && b.equals(m) && m.equals(a));
+		assertEquals(1, new HashSet<Graph>(Arrays.asList(a, b, m)).size());
+	}
+
+	@Test
+	public void statisticsCountTheBundles() {
+		Pattern count = Pattern.compile("Instances: (\\d+)\n");
+		Matcher before = count.matcher(SuperTriplesStats.describe());
+		assertTrue(before.find());
+		for (int i = 0; i < 3; i++) {
+			new SuperTripleBundle();
+		}
+		Matcher after = count.matcher(SuperTriplesStats.describe());
+		assertTrue(after.find());
+		assertEquals(3, Long.parseLong(after.group(1)) - Long.parseLong(before.group(1)));
 	}
 
 	@Test

@@ -61,7 +61,7 @@ public class TurtleUrlParser extends TurtleParser
 					String includedSrc = readUrlContents(included);
 					// Included text is expanded before being spliced in, so nested directives are
 					// replaced too.
-					includedSrc = expandIncludes(parentResource, includedSrc);
+					includedSrc = expandIncludes(included, includedSrc);
 					sb.append(includedSrc);
 					// continue after the line holding the directive
 					prev = Math.min(end + 1, source.length());

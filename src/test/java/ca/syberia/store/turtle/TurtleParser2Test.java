@@ -71,6 +71,21 @@ public class TurtleParser2Test {
 	}
 
 	@Test
+	public void nestedIncludesAreReadBesideTheirParent() throws Exception {
+		tmp.newFolder("area");
+		String[][] files = { { "plant.ttl", "ex:plant ex:has ex:area .\n@include area/area.ttl\n" },
+				{ "area/area.ttl", "ex:area ex:has ex:tank .\n@include tanks.ttl\n" },
+				{ "area/tanks.ttl", "ex:tank ex:holds ex:water .\n" } };
+		for (String[] f : files) {
+			Files.write(tmp.newFile(f[0]).toPath(),
+					("@prefix ex: <http://example.org/station/> .\n" + f[1]).getBytes(StandardCharsets.UTF_8));
+		}
+		TurtleUrlParser parser = new TurtleUrlParser(new File(tmp.getRoot(), "plant.ttl").toURI().toURL());
+		parser.parse();
+		assertEquals(3, parser.getTriples().size());
+	}
+
+	@Test
 	public void badTurtleIsRefused() throws Exception {
 		try {
 			new TurtleParser2().parseString("@prefix ex: <http://example.org/> .\nex:a ex:b \"open .\n");
