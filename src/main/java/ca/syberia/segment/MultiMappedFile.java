@@ -976,6 +976,7 @@ public class MultiMappedFile implements SeekableFile {
      * @throws java.io.IOException
      */
     public void write(int b) throws IOException {
+        getReadBuffer().invalidate();
         getWriteBuffer().writeByte2(b);
     }
 
@@ -984,6 +985,7 @@ public class MultiMappedFile implements SeekableFile {
     }
 
     public void write(byte[] b, int off, int len) throws IOException {
+        getReadBuffer().invalidate();
         getWriteBuffer().writeBlock(b, off, len);
     }
 

@@ -844,7 +844,8 @@ public class SegmentAllocator
 	{
     	synchronized (file) {
 	        if ( !hasValidHeader(file) ) {
-	        	rebuildTable(progress);
+	        	discoverLayout(new ProgressTracker(progress, 30f));
+	        	rebuildTable(new ProgressTracker(progress, 70f));
 	        	return;
 	    	}
 	        // Header layout: magic at 0, entry count at 4, segment size at 8.

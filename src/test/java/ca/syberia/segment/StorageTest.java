@@ -154,6 +154,50 @@ public class StorageTest {
 	}
 
 	@Test
+	public void segmentAllocatorRebuildsATableWithoutItsMagic() throws Exception {
+		String dir = temp.getRoot().getPath();
+		SegmentMatcher used = new MagicMatcher(new byte[][] {{'D', 'A', 'T', 'A'}});
+		CachedRandomAccessFile store = new CachedRandomAccessFile(dir, "lost", ".seg", 8 * SEGMENT, 4 * SEGMENT, true);
+		SegmentAllocator allocator = new SegmentAllocator(store, SEGMENT, used);
+		Segment[] segments = new Segment[4];
+		for (int i = 0; i < 4; i++) {
+			segments[i] = allocator.allocateFreeSegment();
+			segments[i].write(new byte[] {'D', 'A', 'T', 'A'});
+			segments[i].flush();
+		}
+		allocator.deallocate(segments[1]);
+		allocator.flush();
+		store.writeAll(0, new byte[] {'X', 'X', 'X', 'X'});
+		store.close();
+
+		CachedRandomAccessFile reopened = new CachedRandomAccessFile(dir, "lost", ".seg", true);
+		SegmentAllocator back = new SegmentAllocator(reopened, used);
+		assertEquals(SEGMENT, back.getSegmentSize());
+		assertEquals(3, back.getUsedCount());
+		assertNull(back.getSegment(1));
+		assertEquals(1, back.allocateFreeSegment().getIndex());
+		reopened.close();
+	}
+
+	@Test
+	public void multiMappedFileWritesWhereTheReadsLeftOff() throws IOException {
+		MultiMappedFile file = new MultiMappedFile(temp.getRoot().getPath(), "mixed", 4096, 4096);
+		for (int i = 0; i < 8; i++)
+			file.writeInt(100 + i);
+		file.seek(0);
+		assertEquals(100, file.readInt());
+		file.writeInt(999);
+		assertEquals(8, file.getFilePointer());
+		assertEquals(102, file.readInt());
+		file.seek(0);
+		int[] table = new int[4];
+		for (int i = 0; i < 4; i++)
+			table[i] = file.readInt();
+		assertArrayEquals(new int[] {100, 999, 102, 103}, table);
+		file.close();
+	}
+
+	@Test
 	public void segmentAllocatorRefusesOddSegmentSizes() throws IOException {
 		CachedRandomAccessFile store = new CachedRandomAccessFile(temp.getRoot().getPath(), "odd", ".seg", 8 * SEGMENT,
 				4 * SEGMENT, true);
