@@ -98,6 +98,7 @@ public class ServiceMonitor extends SynchronizedCompositeCondition implements Se
 				notifyWaiter();
 			}
 			else {
+				setRunning2(true);
 				start();
 			}
 		}

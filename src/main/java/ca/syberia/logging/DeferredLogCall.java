@@ -32,6 +32,10 @@ public class DeferredLogCall {
 	public void replay() {
 		// Goes to the global Log at replay time, so the verbosity and destination in effect at
 		// that moment apply.
-		Log.log(source, code, level, message);
+		if (source instanceof String) {
+			Log.log((String) source, code, level, message);
+		} else {
+			Log.log(source, code, level, message);
+		}
 	}
 }

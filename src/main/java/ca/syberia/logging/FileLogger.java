@@ -208,7 +208,7 @@ public class FileLogger extends BaseLogger {
 	}
 	
 	/** Rolls the log file over to a name that is the log file name + "_xxx", where 'xxx' is the first
-	 * zero-padded integer from 1 for which the rename succeeds. */
+	 * zero-padded integer from 1 for which no file exists yet and the rename succeeds. */
 	public synchronized void rollOver() throws IOException {
 		File current = this.file;
 		close();
@@ -220,7 +220,7 @@ public class FileLogger extends BaseLogger {
 		for (int i=1; i < counter; i++) {
 			File altFile = new File(current.getParentFile(),
 					current.getName() + counterFormat.format(i));
-			if (current.renameTo(altFile)) {
+			if (!altFile.exists() && current.renameTo(altFile)) {
 				counter = i;
 			}
 		}

@@ -135,7 +135,7 @@ public class DurationFormat {
             msg.insert(0, '-');
         }
         
-        if (!dropMillis(options) && msg.length() > 5) {
+        if (!dropMillis(options) && msg.indexOf(".") >= 0) {
             // Six more digits give the nanoseconds within the current millisecond, zero padded.
             // For example, a remainder of 123 ns is written as "000123".
             msg.append(StringUtils.padLeft(Long.toString(nanos % 1000000), 6, '0'));

@@ -348,7 +348,7 @@ public class CommandRunner {
 	}
 
 	/**
-	 * Both streams are polled until the process exits. Stderr also receives whatever is still
+	 * Both streams are polled until the process exits. Both also receive whatever is still
 	 * available once the loop ends.
 	 */
 	private void readOutput(Process p) throws IOException {
@@ -360,6 +360,7 @@ public class CommandRunner {
 
 		/* Get the streams */
 		readStreams(pOut, pErr, pOutBuffer, pErrBuffer, this.getHandler());
+		readStream(pOut, pOutBuffer, this.getHandler(), STDOUT_STREAM);
 
 		// Flushing passes on any partial last line held by the handler.
 		if (this.getHandler() != null) {

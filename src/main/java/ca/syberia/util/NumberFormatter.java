@@ -230,7 +230,8 @@ public class NumberFormatter {
          fraction = (temp % 1000) / (100);
          suffix = "e3";
       } else {
-         fraction = Math.abs(value) % scale;
+         return "" + temp1 + DOT + StringUtils.padLeft(String.valueOf(Math.abs(value) % scale),
+               String.valueOf(scale - 1).length(), '0');
       }
       return "" + temp1 + DOT + fraction + suffix;
    }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -156,6 +157,35 @@ public class HealthTest {
 		assertTrue(monitor.evaluate());
 		disk.execute();
 		assertEquals("All critical services are running OK", monitor.getTrueText());
+	}
+
+	@Test
+	public void monitorAsksForAFixAgainAfterTheRequesterWentIdle() throws Exception {
+		final ServiceMonitor monitor = new ServiceMonitor();
+		ServiceLocator.setContainer((RegistryHolder) () -> monitor);
+		final CountDownLatch asked = new CountDownLatch(2);
+		FlagCheck net = new FlagCheck("Network") {
+			@Override
+			public boolean attemptFix() {
+				asked.countDown();
+				return super.attemptFix();
+			}
+		};
+		net.start();
+		net.healthy = false;
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		assertFalse(monitor.evaluate());
+		assertTrue(net.fixAsked.await(5, TimeUnit.SECONDS));
+		// cut the requester's idle wait short, so its thread ends
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("ServiceFixRequester") && !before.contains(t)) {
+				t.interrupt();
+				t.join(5000);
+			}
+		}
+		assertFalse(monitor.evaluate());
+		assertTrue(asked.await(5, TimeUnit.SECONDS));
+		net.execute();
 	}
 
 	@Test

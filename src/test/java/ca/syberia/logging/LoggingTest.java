@@ -109,6 +109,23 @@ public class LoggingTest {
 	}
 
 	@Test
+	public void fileLoggerRollOverKeepsEarlierRolledLogs() throws IOException {
+		File dir = tmp.newFolder("days");
+		FileLogger logger = new FileLogger(dir.getPath(), "svc.log");
+		logger.setEchoing(false);
+		logger.log("Svc", 1, 2, "day one");
+		logger.rollOver();
+		logger.log("Svc", 2, 2, "day two");
+		logger.rollOver();
+		logger.log("Svc", 3, 2, "day three");
+		logger.close();
+
+		assertTrue(read(new File(dir, "svc.log_001")).contains("day one"));
+		assertTrue(read(new File(dir, "svc.log_002")).contains("day two"));
+		assertTrue(read(new File(dir, "svc.log")).contains("day three"));
+	}
+
+	@Test
 	public void rollingLoggerRollsBySizeAndTellsTheDeleter() throws IOException {
 		File dir = tmp.newFolder("rolling");
 		AtomicInteger deleteRequests = new AtomicInteger();
@@ -265,5 +282,12 @@ public class LoggingTest {
 		call.replay();
 		assertTrue(capturedText().startsWith("W "));
 		assertTrue(capturedText().contains("(003) late warning"));
+	}
+
+	@Test
+	public void deferredCallNamesAStringSourceByItsText() {
+		captureLog();
+		new DeferredLogCall("Boot", 11, Log.LEVEL_INFO, "config read").replay();
+		assertTrue(capturedText(), capturedText().contains("Boot            (011) config read"));
 	}
 }

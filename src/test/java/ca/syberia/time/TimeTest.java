@@ -91,6 +91,20 @@ public class TimeTest {
 	}
 
 	@Test
+	public void droppedZeroSecondsLeaveNoNanosAfterDaysOrSign() {
+		EnumSet<DurationFormat.FormatOption> drop = EnumSet.of(DurationFormat.FormatOption.DROP_SECONDS_IF_ZERO);
+		assertEquals("1 d 00:00", DurationFormat.formatDuration(86400000000000L, drop));
+		assertEquals("1 d 01:00", DurationFormat.formatDuration(90000000000000L, drop));
+		assertEquals("-00:01", DurationFormat.formatDuration(-60000000000L, drop));
+	}
+
+	@Test
+	public void scaledNumbersKeepTheLeadingZerosOfTheFraction() {
+		assertEquals("12.05", NumberFormatter.formatScaled(1205, 100));
+		assertEquals("0.07", NumberFormatter.formatScaled(7, 100));
+	}
+
+	@Test
 	public void approximateDurationsPickTheUnit() {
 		assertEquals("1.2s", ApproximateDuration.formatApproximate(1234));
 		assertEquals("60.0s", ApproximateDuration.formatApproximate(60000));

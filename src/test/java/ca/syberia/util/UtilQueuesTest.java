@@ -265,4 +265,16 @@ public class UtilQueuesTest {
 		} catch (IllegalArgumentException expected) {
 		}
 	}
+
+	@Test
+	public void commandRunnerKeepsAllOfALargeOutput() throws Exception {
+		for (int i = 0; i < 20; i++) {
+			ByteArrayOutputStream lines = new ByteArrayOutputStream();
+			CommandRunner runner = new CommandRunner("seq 1 30000");
+			runner.setStdoutStream(lines);
+			assertEquals(0, runner.execute());
+			assertEquals("run " + i, 168894, runner.getStdout().length());
+			assertEquals("run " + i, 168894, lines.size());
+		}
+	}
 }
