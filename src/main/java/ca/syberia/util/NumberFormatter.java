@@ -230,7 +230,7 @@ public class NumberFormatter {
          fraction = (temp % 1000) / (100);
          suffix = "e3";
       } else {
-         return "" + temp1 + DOT + StringUtils.padLeft(String.valueOf(Math.abs(value) % scale),
+         return (value < 0 && temp1 == 0 ? "-" : "") + temp1 + DOT + StringUtils.padLeft(String.valueOf(Math.abs(value) % scale),
                String.valueOf(scale - 1).length(), '0');
       }
       return "" + temp1 + DOT + fraction + suffix;

@@ -102,6 +102,7 @@ public class TimeTest {
 	public void scaledNumbersKeepTheLeadingZerosOfTheFraction() {
 		assertEquals("12.05", NumberFormatter.formatScaled(1205, 100));
 		assertEquals("0.07", NumberFormatter.formatScaled(7, 100));
+		assertEquals("-0.07", NumberFormatter.formatScaled(-7, 100));
 	}
 
 	@Test
