@@ -977,6 +977,7 @@ public class MultiMappedFile implements SeekableFile {
      */
     public void write(int b) throws IOException {
         getReadBuffer().invalidate();
+        getWriteBuffer().setLimit(selectVolume().getEnd() - position);
         getWriteBuffer().writeByte2(b);
     }
 
@@ -986,6 +987,7 @@ public class MultiMappedFile implements SeekableFile {
 
     public void write(byte[] b, int off, int len) throws IOException {
         getReadBuffer().invalidate();
+        getWriteBuffer().setLimit(selectVolume().getEnd() - position);
         getWriteBuffer().writeBlock(b, off, len);
     }
 

@@ -198,6 +198,29 @@ public class StorageTest {
 	}
 
 	@Test
+	public void aWriteAfterReadsIsSplitAtTheVolumeEnd() throws IOException {
+		String dir = temp.getRoot().getPath();
+		MultiMappedFile file = new MultiMappedFile(dir, "split", 16384, 4096);
+		for (int i = 0; i < 2048; i++)
+			file.writeInt(i);
+		file.seek(4088);
+		file.readShort();
+		for (int i = 0; i < 8; i++)
+			file.write(0x55);
+		file.seek(4092);
+		file.readShort();
+		file.writeInt(0x11223344);
+		file.close();
+		assertEquals(4132, new File(dir, "split_001.nmx").length());
+		MultiMappedFile again = new MultiMappedFile(dir, MultiMappedFile.listVolumeNames(dir, "split", ".nmx"));
+		again.seek(4090);
+		assertEquals(0x55555555, again.readInt());
+		assertEquals(0x11223344, again.readInt());
+		assertEquals(0x400, again.readShort());
+		again.close();
+	}
+
+	@Test
 	public void segmentAllocatorRefusesOddSegmentSizes() throws IOException {
 		CachedRandomAccessFile store = new CachedRandomAccessFile(temp.getRoot().getPath(), "odd", ".seg", 8 * SEGMENT,
 				4 * SEGMENT, true);
