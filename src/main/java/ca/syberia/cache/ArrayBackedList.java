@@ -114,9 +114,9 @@ public class ArrayBackedList<E>
             throw new IllegalArgumentException(fromIndex + " > " + toIndex);
         }
         Object[] elements = getElements();
-        // fromIndex must be below size, so an empty range at the end (fromIndex == toIndex ==
-        // size) throws.
-        checkIndex(fromIndex, elements.length);
+        // fromIndex may equal size, so an empty range at the end (fromIndex == toIndex ==
+        // size) returns an empty list.
+        checkPositionInclusive(fromIndex, elements.length);
         checkPositionInclusive(toIndex, elements.length);
         Object[] subElements = new Object[toIndex - fromIndex];
         // Builds a copy, not a view. Example: subList(1,3) of [a,b,c,d] is a new list [b,c], and
