@@ -360,7 +360,7 @@ public abstract class ArrayCollection<E>
     public final <T> T[] toArray(T[] a) 
     {
         Object[] myElements = elements;
-        int size = elements.length;
+        int size = myElements.length;
         T[] newArray = a;
         
         // An array that is too small is replaced by a new one of the same component type. A larger
