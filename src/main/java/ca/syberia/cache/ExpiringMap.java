@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -55,8 +56,8 @@ public class ExpiringMap<K, V> implements Map<K, V>
     {
         synchronized(entries)
         {
-            // The probe is not touched. Equality compares only the wrapped values, and each stored
-            // value compared gets its timestamp refreshed.
+            // The probe is not touched. Equality compares only the wrapped values and refreshes no
+            // timestamp.
             return entries.containsValue(new TimestampedValue<V>((V)value, false));
         }
     }
@@ -89,13 +90,13 @@ public class ExpiringMap<K, V> implements Map<K, V>
             {
                 entry = oldValue.accessValue();
                 
-                // Identity check. Re-putting the same object returns null and skips both policy
+                // Identity check. Re-putting the same object returns it and skips both policy
                 // callbacks, although its timestamp is refreshed.
                 if (entry != v)
                     getPolicy().onRemove(k, entry);
                 else
                     // Put the same thing! :)
-                    return null;
+                    return entry;
             }
             // For a replaced value, onRemove has already run, so a counting policy stays balanced.
             // Example: a count of 5 goes to 4, then back to 5.
@@ -232,8 +233,8 @@ public class ExpiringMap<K, V> implements Map<K, V>
     {
         synchronized(entries)
         {
-            // Returns the live key set, which callers use outside the lock.
-            return entries.keySet();
+            // Returns a snapshot of the keys, which callers use outside the lock.
+            return Collections.unmodifiableSet(new LinkedHashSet<K>(entries.keySet()));
         }
     }
 
@@ -283,11 +284,8 @@ public class ExpiringMap<K, V> implements Map<K, V>
             if (o instanceof ExpiringMap.TimestampedValue<?>)
             {
                 TimestampedValue<?> other = (TimestampedValue<?>)o;
-                // Null-safe value equality: two nulls are equal. Each accessValue call refreshes a
-                // timestamp.
-                return (accessValue() != null ? accessValue().equals(other.accessValue()) : (other.accessValue() != null
-                                                                                                                        ? false
-                                                                                                                        : true));
+                // Null-safe value equality: two nulls are equal. No timestamp is refreshed.
+                return (value != null ? value.equals(other.value) : other.value == null);
             }
             else
                 return false;
