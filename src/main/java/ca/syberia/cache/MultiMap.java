@@ -32,8 +32,8 @@ public class MultiMap<K, V>
     {
         synchronized (entries)
         {
-            // The view is live and read-only. Iterating it later happens outside this lock.
-            return Collections.unmodifiableSet(entries.keySet());
+            // The view is a read-only copy taken under this lock, so iterating it later is safe.
+            return Collections.unmodifiableSet(new LinkedHashSet<K>(entries.keySet()));
         }
     }
 
@@ -81,7 +81,36 @@ public class MultiMap<K, V>
         {
             Set<V> values = entries.get(key);
             if (values != null)
-                return values.iterator();
+            {
+                final Iterator<V> snapshot = new LinkedHashSet<V>(values).iterator();
+                final Object owner = key;
+                return new Iterator<V>()
+                {
+                    private V last;
+
+                    public boolean hasNext()
+                    {
+                        return snapshot.hasNext();
+                    }
+
+                    public V next()
+                    {
+                        last = snapshot.next();
+                        return last;
+                    }
+
+                    public void remove()
+                    {
+                        snapshot.remove();
+                        synchronized (entries)
+                        {
+                            Set<V> current = entries.get(owner);
+                            if (current != null && current.remove(last) && current.isEmpty())
+                                entries.remove(owner);
+                        }
+                    }
+                };
+            }
             else
                 return null;
         }
