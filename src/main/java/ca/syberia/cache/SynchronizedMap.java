@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class SynchronizedMap<K, V> implements Map<K, V> {
 	private final Object lock;
-	private Map<K, V> map = new HashMap<K, V>(0);
+	private volatile Map<K, V> map = new HashMap<K, V>(0);
 	
 	public SynchronizedMap() {
 		this(new Object());
