@@ -177,7 +177,6 @@ public abstract class BufferedConsumer<T> extends WatchedThread {
 			} else if (size < 0) {
 				// If the size is negative, then we are replacing an item so don't
 				// increment the item count.
-				counter.subtract(size);
 			}
 
 			return true;
@@ -398,9 +397,11 @@ public abstract class BufferedConsumer<T> extends WatchedThread {
 			waiter = new Waiter(stepCount);
 			// The wait() inside await releases this monitor, so the consumer can count down while
 			// this synchronized method waits.
-			boolean done = waiter.await(timeout);
-			waiter = null;
-			return done;
+			try {
+				return waiter.await(timeout);
+			} finally {
+				waiter = null;
+			}
 		} else {
 			return true;
 		}
@@ -449,8 +450,9 @@ public abstract class BufferedConsumer<T> extends WatchedThread {
 	protected synchronized void replaceQueue( WaitQueue<T> newQueue )
 	{
 		WaitQueue<T> oldQueue = queue;
-		// Moves items one at a time. An interrupt stops the move and leaves the rest in the old
-		// queue, which is closed regardless.
+		// Moves items one at a time. An interrupt is remembered and restored once every item has
+		// moved, and the old queue is then closed.
+		boolean interrupted = false;
 		while( oldQueue.size() > 0 )
 		{	
 			try
@@ -459,8 +461,12 @@ public abstract class BufferedConsumer<T> extends WatchedThread {
 			}
 			catch (InterruptedException e)
 			{
-				break;
+				interrupted = true;
 			}
+		}
+		
+		if (interrupted) {
+			Thread.currentThread().interrupt();
 		}
 		
 		synchronized( queue )
