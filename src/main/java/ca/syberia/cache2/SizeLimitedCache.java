@@ -52,7 +52,7 @@ public abstract class SizeLimitedCache<T extends Sized> extends BufferedConsumer
 	private int computeThreshold() {
 		// The eviction threshold is 80% of capacity, using integer math. For example, a capacity
 		// of 1000 gives 800. An unlimited cache gets a threshold of 0.
-		return capacity == UNLIMITED ? 0 : capacity * 8 / 10;
+		return capacity == UNLIMITED ? 0 : (int) ((long) capacity * 8 / 10);
 	}
 	
     /** Returns true while the bytes in the cache are below the eviction threshold. */
@@ -95,7 +95,7 @@ public abstract class SizeLimitedCache<T extends Sized> extends BufferedConsumer
 	@Override
 	public int getFillPercent() {
 		// Integer division truncates. For example, 999 bytes used of 1000 reports 99.
-		return capacity == UNLIMITED ? 0 : sizeTracker.getValue() * 100 / capacity;
+		return capacity == UNLIMITED ? 0 : (int) ((long) sizeTracker.getValue() * 100 / capacity);
 	}
 	
 	@Override
