@@ -60,6 +60,10 @@ public class ChecksumFiles {
             new BufferedWriter(new FileWriter(output));
         try {
             for (final File f : files) {
+                if (f.isDirectory()
+                    || f.getCanonicalFile().equals(output.getCanonicalFile())) {
+                    continue;
+                }
                 // Only the bare file name is written, so verification resolves each entry against
                 // whatever directory it is given.
                 writeEntry(messageDigest, writer, f, binaryMarker);
