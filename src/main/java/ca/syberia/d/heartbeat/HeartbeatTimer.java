@@ -161,6 +161,7 @@ Condition status) {
 				// unbroken run of successes.
 				if (getStatus().evaluate()) {
 					reset();
+					lastReportedMinutes = 0;
 					
 					if (Log.isVerboseEnabled() && ! reported) {
 						Log.verbose(this, 6, dedupeMessage("Sent heartbeat (will not repeat message until next failure)"));
