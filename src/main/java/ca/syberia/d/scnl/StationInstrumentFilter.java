@@ -113,8 +113,16 @@ public class StationInstrumentFilter {
 	 */
 	public void addPattern(String pattern) {
 		String normalized = normalizeInput(pattern);
-		if (!StringUtils.isEmpty(normalized)) 
-			getRawPatterns().add(normalized);
+		if (StringUtils.isEmpty(normalized))
+			return;
+		// After construction the matcher lists exist, so the pattern is compiled here as well.
+		if (includes != null && !getRawPatterns().contains(normalized)) {
+			ChannelMatcher newPattern = PatternParser.parseInstrumentPath(stripNegation(normalized));
+			if (normalized.startsWith(PatternParser.NEGATION))
+				getExcludes().add(newPattern);
+			else getIncludes().add(newPattern);
+		}
+		getRawPatterns().add(normalized);
 	}
 
 	/**
