@@ -75,8 +75,9 @@ private boolean wrap = true;
     */
     public Angle(Angle other) {
         this(other.getValue(), other.getMinimum(), other.getMaximum(), other.getPositiveLabel(), other.getNegativeLabel());
-        // setWrap also re-applies the value, so it is normalized only if the copied setting wraps.
+        // The value is set again once the copied setting is in place, so it is normalized only if that setting wraps.
         setWrap(other.getWrap());
+        setValue(other.getValue());
     }
 
     /** Creates an instance of this class with the specified value.
@@ -85,9 +86,9 @@ private boolean wrap = true;
      * @param maximum Either the highest range value valid for this range or the value that makes a cut-off edge.
      */
     public Angle(double value, double minimum, double maximum) {
-        setValue(value);
         setMinimum(minimum);
         setMaximum(maximum);
+        setValue(value);
     }
 
 
@@ -415,6 +416,22 @@ private boolean wrap = true;
         eaf = eaf && getMinimum() == other.getMinimum();
 
         return eaf; 
+    }
+
+    public int hashCode()
+    {
+        int h = (positiveLabel == null ? 0 : positiveLabel.hashCode());
+        h = 31 * h + (negativeLabel == null ? 0 : negativeLabel.hashCode());
+        h = 31 * h + hashOf(value);
+        h = 31 * h + (wrap ? 1 : 0);
+        h = 31 * h + hashOf(maximum);
+        h = 31 * h + hashOf(minimum);
+        return h;
+    }
+
+    /** Hashes a double so that 0.0 and -0.0, which compare equal, hash alike. */
+    private static int hashOf(double v) {
+        return Double.valueOf(v + 0.0).hashCode();
     }
 
     /**
