@@ -60,7 +60,7 @@ public abstract class AngleFormat{
 		}
 		int seconds = wholeMinutes(angle);
 		double partialSeconds = (fractionalMinutes(angle) - seconds) * scaleFactor;
-		return padLeft(Integer.toString((int) Math.round(partialSeconds)), length);
+		return padLeft(Integer.toString((int) Math.min(Math.round(partialSeconds), scaleFactor - 1)), length);
 	}
 
 	/**
