@@ -262,7 +262,12 @@ public class BoundingBox implements Position {
 					box.isNear(getStartLatEndLonCorner()) || 
 					box.isNear(getStartCorner()) || 
 					box.isNear(getEndCorner()) || 
-					box.isNear(getEndLatStartLonCorner());
+					box.isNear(getEndLatStartLonCorner()) ||
+					// crossing
+					(getLongitudeDegrees() <= box.getLatitudeDegrees() && 
+					box.getLongitudeDegrees() <= getLatitudeDegrees() && 
+					getRangeRounded() <= box.getAltitudeRounded() && 
+					box.getRangeRounded() <= getAltitudeRounded());
 		}
 		return false;
 	}
@@ -379,7 +384,7 @@ public class BoundingBox implements Position {
 			return new BoundingBox(position);
 		}
 		BoundingBox box = (BoundingBox)position;
-		// Boxes with no corner of either inside the other give null rather than an empty box.
+		// Boxes that do not overlap give null rather than an empty box.
 		if (!isNear(box)) {
 			return null;
 		}
