@@ -1,7 +1,9 @@
 package ca.syberia.geo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -29,7 +31,7 @@ ALTITUDE_PATTERN = "###0";
         StringBuffer buf = new StringBuffer();
         double latitude = coord.getLatitudeDegrees();
         double longitude = coord.getLongitudeDegrees();
-        DecimalFormat decFmt = new DecimalFormat();
+        DecimalFormat decFmt = new DecimalFormat(LATITUDE_PATTERN, new DecimalFormatSymbols(Locale.US));
         decFmt.applyPattern(LATITUDE_PATTERN);
         appendSigned(buf, decFmt, latitude);
         decFmt.applyPattern(LONGITUDE_PATTERN);
