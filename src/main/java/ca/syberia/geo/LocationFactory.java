@@ -145,6 +145,19 @@ public class LocationFactory {
     }
 
     /**
+     * Returns the next token that is not a comma, tab or space.
+     * @param st StringTokenizer
+     * @return String
+     */
+    private static String nextNonSeparator(StringTokenizer st) {
+        String token = st.nextToken();
+        while (token.length() == 1 && ",\t ".indexOf(token.charAt(0)) > -1) {
+            token = st.nextToken();
+        }
+        return token;
+    }
+
+    /**
      * Parse a position string with a trailing altitude or depth.
      * Handles unit suffixes; the altitude is converted according to altitudeUnit.
      * @param s String
@@ -195,13 +208,11 @@ public class LocationFactory {
             if ( !(search.length() == 1) || (StringUtils.isDigit(search.charAt(0)))) {
                 lat = GeoPoint.parseDegrees(search);
                 search = st.nextToken();
-                // This skips the one-character tokens after the latitude, and each one that
-                // GeoPoint reports as a negative hemisphere negates it. The loop ends on the first
-                // longer token, which holds the longitude.
-                while ( (search.length() == 1 && (search.charAt(0) != ' ' ||
-                                                  search.charAt(0) != ','))
-                       ||
-                       GeoPoint.isNegativeHemisphere(search.charAt(0))) {
+                // This skips the separators and N or S letters after the latitude, and each one
+                // that GeoPoint reports as a negative hemisphere negates it. The loop ends on the
+                // first other token, a longitude hemisphere letter or the longitude number.
+                while (search.length() == 1 &&
+                       "NS,\t ".indexOf(search.charAt(0)) > -1) {
                     if (GeoPoint.isNegativeHemisphere(search.charAt(0))) {
                         lat = -lat;
                     }
@@ -214,18 +225,19 @@ public class LocationFactory {
             } else {
                 boolean isSouthern = GeoPoint.isNegativeHemisphere(search.
                         charAt(0));
-                search = st.nextToken();
+                search = nextNonSeparator(st);
                 lat = GeoPoint.parseDegrees(search);
                 if (isSouthern) {
                     lat = -lat;
                 }
+                search = nextNonSeparator(st);
             }
             // A single non-digit left here is a hemisphere letter in front of the longitude;
             // otherwise search already holds the longitude number.
             if ( (search.length() == 1) && (!StringUtils.isDigit(search.charAt(0)))) {
                 boolean isWestern = GeoPoint.isNegativeHemisphere(search.
                         charAt(0));
-                search = st.nextToken();
+                search = nextNonSeparator(st);
                 lon = GeoPoint.parseDegrees(search);
                 if (isWestern) {
                     lon = -lon;
@@ -262,7 +274,7 @@ public class LocationFactory {
                 } else {
                     hyphen = s.indexOf("-");
                 }
-                if (hyphen > -1) {
+                if (hyphen > -1 && s.charAt(hyphen - 1) != ' ') {
                     return parseWithUnit(s.substring(0, hyphen) + " " +
                                  s.substring(hyphen), altitudeUnit,
                                  withAltitude);
