@@ -125,6 +125,8 @@ public class PositionTracker {
             this.fillLongitude = copy.fillLongitude;
             this.bounds = copy.bounds;
             this.count = copy.count;
+            this.minLongitude = copy.minLongitude;
+            this.maxLongitude = copy.maxLongitude;
         }
 
         /**
@@ -226,7 +228,7 @@ public class PositionTracker {
             int currentHeader = a.length + b.length - 1;
 
             // The lower range of elements we want to skip.
-            int skipRange = remainingSkips;
+            int skipRange = a.length + b.length - results.length - remainingSkips;
 
             // Iterate over all values, selecting from one of the two arrays in
             // descending order into the allocated results array.
