@@ -17,7 +17,7 @@ public class CheckTimer implements Switchable {
 		this.maxAgeMillis=TimeUnits.secondsToMillis(seconds);
 	}
 
-	public boolean isActive() {
+	public synchronized boolean isActive() {
 		return MonotonicTime.elapsedSince(lastReset)<=maxAgeMillis;
 	}
 }
