@@ -20,7 +20,8 @@ public abstract class DeadlineCheck extends ServiceCheck {
 
 	@Override
 	protected final boolean isHealthy() {
-		if(lastSeen!=null && MonotonicTime.elapsedSince(lastSeen)<intervalMillis) {
+		Long seen=lastSeen;
+		if(seen!=null && MonotonicTime.elapsedSince(seen)<intervalMillis) {
 			return true; // still within the interval since creation
 		}
 		// Clearing lastSeen ends the grace period for good once it first lapses.
