@@ -125,6 +125,7 @@ public class WatchdogUserDirectoryScreen extends AbstractInstallerScreen {
             }
         } catch (UserCanceledException e) {
             Util.logError(this, e.getMessage());
+            return false;
         }
 
         return true;
