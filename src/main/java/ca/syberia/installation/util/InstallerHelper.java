@@ -119,10 +119,13 @@ public class InstallerHelper {
     		try {
     			fin = new FileInputStream(vmoptionsFile);
     			// Each file is parsed as a Properties file, so the line "-DSHARED_DIR=/x" yields
-    			// key "-DSHARED_DIR". The first file that loads returns its value, even null, and
-    			// later files are not read.
+    			// key "-DSHARED_DIR". The first file that holds the option returns its value;
+    			// otherwise the remaining files are read.
     			result.load(fin);
-    			return result.getProperty(vmoptionName);
+    			String value = result.getProperty(vmoptionName);
+    			if (value != null) {
+    				return value;
+    			}
     		} catch (IOException e) {
     			Util.logInfo(InstallerHelper.class, e.getMessage());
     		} finally {
