@@ -53,7 +53,10 @@ public class BaseLogger implements Logger2 {
 		String path = System.getProperty(OUTPUT_PROPERTY);
 		if (path != null) {
 			File file = new File(path);
-			file.getParentFile().mkdirs();
+			File parent = file.getParentFile();
+			if (parent != null) {
+				parent.mkdirs();
+			}
 			try {
 				PrintStream stream = new PrintStream(
 						new BufferedOutputStream(new FileOutputStream(file, true)));				
