@@ -106,8 +106,9 @@ public class FileLogger extends BaseLogger {
 	 *         not exist.
 	 */
 	public long getFileSize() {
-		if (this.file.exists()) {
-			return this.file.length();
+		File f = this.file;
+		if (f != null && f.exists()) {
+			return f.length();
 		}
 		return 0;
     }
