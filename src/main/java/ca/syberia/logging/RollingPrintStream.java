@@ -77,19 +77,19 @@ public class RollingPrintStream extends PrintStream implements FileFinder {
 	 * The timestamp, then the line, then the roll check. A roll therefore happens only between
 	 * complete lines.
 	 */
-	public void println(String x) { 
+	public synchronized void println(String x) { 
 		writeTimestamp();
 		super.println(x); 
 		checkRoll(); 
 	}
 
-	public void println(char x[]) { 
+	public synchronized void println(char x[]) { 
 		writeTimestamp();
 		super.println(x); 
 		checkRoll(); 
 	}
 
-	public void println(boolean x) { 
+	public synchronized void println(boolean x) { 
 		writeTimestamp();
 		super.println(x); 
 		checkRoll(); 
@@ -101,31 +101,31 @@ public class RollingPrintStream extends PrintStream implements FileFinder {
 		checkRoll(); 
 	}
 
-	public void println(double x) { 
+	public synchronized void println(double x) { 
 		writeTimestamp();
 		super.println(x); 
 		checkRoll(); 
 	}
 
-	public void println(float x) { 
+	public synchronized void println(float x) { 
 		writeTimestamp();
 		super.println(x); 
 		checkRoll(); 
 	}
 
-	public void println(int x) { 
+	public synchronized void println(int x) { 
 		writeTimestamp();
 		super.println(x); 
 		checkRoll(); 
 	}
 
-	public void println(long x) { 
+	public synchronized void println(long x) { 
 		writeTimestamp();
 		super.println(x); 
 		checkRoll(); 
 	}
 
-	public void println(Object x) { 
+	public synchronized void println(Object x) { 
 		writeTimestamp();
 		super.println(x); 
 		checkRoll(); 
@@ -141,7 +141,7 @@ public class RollingPrintStream extends PrintStream implements FileFinder {
 	public void print(String msg) {
 		// Only a chunk ending in '\n' is timestamped and may trigger a roll. Earlier chunks of the
 		// same line, and empty strings, are written as they are.
-		if (msg.length() > 0 && msg.charAt(msg.length()-1) == NEWLINE) {
+		if (msg != null && msg.length() > 0 && msg.charAt(msg.length()-1) == NEWLINE) {
 			writeLine(msg);
 		}
 		else {
@@ -163,7 +163,7 @@ public class RollingPrintStream extends PrintStream implements FileFinder {
 	 * 
 	 * @param msg New-line terminated character sequence
 	 */
-	private void writeLine(CharSequence msg) {
+	private synchronized void writeLine(CharSequence msg) {
 		writeTimestamp();
 		super.print(msg.toString());
 		checkRoll();
@@ -262,7 +262,7 @@ public class RollingPrintStream extends PrintStream implements FileFinder {
 		/**
 		 * Every byte is counted, timestamps and separators included.
 		 */
-		public void write(int b) throws IOException {
+		public synchronized void write(int b) throws IOException {
 			this.output.write(b);
 			this.bytesWritten++;
 		}
