@@ -68,7 +68,7 @@ public class GlobMatcher {
                    && glob.indexOf(question) < 0
                    && glob.indexOf(separator) < 0) {
 
-            return input.equals(glob);
+            return glob.contentEquals(input);
         } else {
             // else it's an explicit glob, so compile as a pattern.
             
