@@ -45,6 +45,7 @@ public class RegexPreprocessor {
             
             FileReader fileReader = new FileReader(rules);
             BufferedReader bufReader = new BufferedReader(fileReader);
+            try {
             
             String next = bufReader.readLine();
             String repl = unescape(bufReader.readLine());
@@ -60,8 +61,10 @@ public class RegexPreprocessor {
                 next = bufReader.readLine();
                 repl = unescape(bufReader.readLine());
             }
+            } finally {
             bufReader.close();
             fileReader.close();
+            }
             
             // The bytes use the platform default charset.
             result = new ByteArrayInputStream(text.getBytes());
@@ -78,17 +81,19 @@ public class RegexPreprocessor {
         BufferedReader bufIn = new BufferedReader(new InputStreamReader(input));
         int lines = 0;
         int count;
-        char[] chars = new char[input.available()];
+        char[] chars = new char[Math.max(input.available(), 1)];
+        StringBuilder text = new StringBuilder();
         
-        // an empty buffer makes read return 0, so stop there as well
-        while ((count = bufIn.read(chars)) > 0)
+        while ((count = bufIn.read(chars)) > 0) {
         for(int i = 0; i < count; i++)
             if(chars[i] == '\n') lines++;
+        text.append(chars, 0, count);
+        }
         
         // Closing the reader also closes the wrapped input stream.
         bufIn.close();
         
-        return new String(chars);
+        return text.toString();
     }
     
     private enum EscapeSequence {
