@@ -333,6 +333,9 @@ public class ProgressTracker implements ProgressSource {
 		}
 		// completed never goes down here; only resetTo lowers it.
 		completed = Math.max(units, completed);
+		if(completed >= FULL_PERCENT) {
+			finished = true;
+		}
 		if(parent != null) {
 			//Report the incremental progress upwards
 			final int rawDelta = (completed - lastReported);
@@ -439,11 +442,11 @@ public class ProgressTracker implements ProgressSource {
 	
 	/**
 	 * Set a new scale for the progress reported to the parent. The given value is divided by the
-	 * number of units in a percent.
+	 * number of percent in a whole.
 	 * @param scale the new scale, in units.
 	 */
 	public void setScale(int scale) {
-		this.scale = scale / SCALE;
+		this.scale = scale / DONE;
 	}
 	
 	private void resetTo(int units) {
@@ -497,8 +500,8 @@ public class ProgressTracker implements ProgressSource {
 	
 	public void advanceClamped(Object source, int advance, boolean allowFinishing) {
 		synchronized(lock) {
-			int units = completed + advance;
-			// For example, completed 95 plus 10 gives 105. Without permission to finish, this is
+			int units = Math.min(completed + advance, DONE);
+			// For example, completed 95 plus 10 gives 100, the cap. Without permission to finish, this is
 			// held at 99.
 			if(!allowFinishing && units >= FULL_PERCENT) {
 				units = MAX_BEFORE_DONE;
