@@ -60,7 +60,8 @@ implements PacketRange
      */
     public boolean merge(PacketRange other)
     {
-        checkType(other);
+        if ( other != null )
+            checkType(other);
 
         boolean merged  = false;
         if ( isValid(other) )
