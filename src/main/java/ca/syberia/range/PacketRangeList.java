@@ -239,7 +239,9 @@ public class PacketRangeList<E extends PacketRange> {
      * Remove all members from this list.
      */
     public final synchronized void clear() {
-        this.getRanges().clear();
+        while (!this.isEmpty()) {
+            this.removeLast();
+        }
     }
 
     /**
@@ -481,12 +483,11 @@ public class PacketRangeList<E extends PacketRange> {
         }
 
         // test first coverage
-        final PacketRange first = list.get(0);
+        final E first = list.get(0);
 
         if (first.touches(newRange) && first.covers(newRange)) {
             return 0;
-        } else if (first.isNear(newRange) && first.touches(newRange)) {
-            first.merge(newRange);
+        } else if (first.isNear(newRange) && first.touches(newRange) && this.tryMerge(newRange, first)) {
             return 0;
         }
 
@@ -549,7 +550,7 @@ public class PacketRangeList<E extends PacketRange> {
                 this.onRemoved(this.getRanges().remove(j));
                 net++;
             }
-            this.getRanges().add(newRange);
+            this.getRanges().add(low, newRange);
             this.onAdded(newRange);
             return -net;
         }
@@ -742,12 +743,12 @@ public class PacketRangeList<E extends PacketRange> {
     }
 
     /**
-     * Identity based hash code.
+     * Content based hash code, consistent with equals.
      * @return hash code
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return this.copyRanges().hashCode();
     }
 
     // ----------------------------------------------------------------------------------------------
