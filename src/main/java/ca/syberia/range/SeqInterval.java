@@ -45,7 +45,7 @@ public class SeqInterval extends IntRange2 {
   }
 
   public static SeqInterval readInclusive(DataInput input) throws IOException {
-    return new SeqInterval(input.readInt(), input.readInt());
+    return new SeqInterval(input.readInt(), input.readInt() + 1);
   }
 
   @Override
