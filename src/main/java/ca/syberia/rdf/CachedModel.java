@@ -239,7 +239,7 @@ public class CachedModel implements Context2 {
      * @return the unique matching resource, else null
      */
     public Literal reduce(Literal subjectBase, int subjectWrapper, Literal payloadType, int payloadWrapper) {
-        List<Literal> result = findAll(payloadType, payloadWrapper, subjectBase, subjectWrapper);
+        List<Literal> result = findAll(subjectBase, subjectWrapper, payloadType, payloadWrapper);
         // No match and several matches both give null.
         return result.size() != 1 ? null : result.iterator().next();
     }
@@ -322,7 +322,7 @@ public class CachedModel implements Context2 {
      * @return Collection of literals
      */
     public List<Literal> pairsOf(Literal s, Literal d) {
-        return findAll(d, -1, s, -1);
+        return findAll(s, -1, d, -1);
     }
 
     public Set<Literal> outgoing(Literal partition) {
@@ -365,7 +365,7 @@ public class CachedModel implements Context2 {
         if (data == null) return null;
         List<Literal> candidates = new ArrayList<Literal>(data.size());
         for (Triple tri : data) {
-            if (toLiteral(tri.subject()) == name) {
+            if (name == null ? toLiteral(tri.subject()) == null : name.equals(toLiteral(tri.subject()))) {
                 candidates.add(tri.subject());
             }
         }
@@ -435,7 +435,7 @@ public class CachedModel implements Context2 {
         Literal r = null;
         // The same group seen twice is not a conflict. Two different groups give null with a
         // warning, the same result as no group.
-        for (Literal p : getChildrenOf(t)) {
+        for (Literal p : getParents(t)) {
             if (isClosedGroup(p)) {
                 if (r == null) r = p;
                 else if (!p.equals(r)) {
