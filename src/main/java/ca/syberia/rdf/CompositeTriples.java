@@ -497,7 +497,7 @@ public class CompositeTriples<K> implements TripleStore2 {
 
 	public boolean anyNonEmpty() {
 		for (final TripleStore2 g : values())
-			if (g.isEmpty())
+			if (!g.isEmpty())
 				return true;
 		return false;
 	}
