@@ -93,7 +93,7 @@ public class DotExporter extends RelativeEncoder {
 		String name = nodes.get( t.object() );
 		boolean newNode = false;
 		if ( t.isLiteral() ) {
-			writer.write( "\"'" + abbreviate( t.objectValue() ) + "'\"" );
+			writer.write( "\"'" + escapeDot( abbreviate( t.objectValue() ) ) + "'\"" );
 		} else {
 			if ( name == null ) {
 				name = "A_" + nodeCounter;
@@ -146,6 +146,12 @@ public class DotExporter extends RelativeEncoder {
 			
 		}
 		return predicateValue;
+	}
+
+	private static String escapeDot( String s )
+	{
+		return s.replace( "\\", "\\\\" ).replace( "\"", "\\\"" )
+				.replace( "\n", "\\n" ).replace( "\r", "\\r" );
 	}
 
 }
