@@ -280,7 +280,7 @@ class MapTripleSet extends IndexedGraph
      * Clears the superclass first, then all three indexes.
      */
     @Override
-    public void clear()
+    public synchronized void clear()
     {
         super.clear();
         objectIndex.clear();
