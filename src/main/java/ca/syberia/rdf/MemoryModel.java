@@ -74,10 +74,9 @@ public class MemoryModel extends Notifier
 				null : other.subjectCache.clone());
 	}
 
-	public Collection<Literal> listAll()
+	public synchronized Collection<Literal> listAll()
 	{
-		// Two threads may build the cache at once. Each builds it from the same statements, and
-		// the last assignment wins.
+		// The cache is built under the model's lock, from the current statements.
 		if ( subjectCache == null )
 		{
 			HashSet<Literal> newCache = new HashSet<Literal>();
@@ -92,12 +91,12 @@ public class MemoryModel extends Notifier
 		return subjectCache;
 	}
 
-	public boolean contains2( Literal subject )
+	public synchronized boolean contains2( Literal subject )
 	{
 		return listAll().contains( subject );
 	}
 
-	public boolean add( Triple statement )
+	public synchronized boolean add( Triple statement )
 	{
 		boolean added = statements.add( statement );
 		if ( subjectCache != null )
@@ -112,7 +111,7 @@ public class MemoryModel extends Notifier
 	}
 
 	@Override
-	public Collection<Triple> removeSubject( Literal subject )
+	public synchronized Collection<Triple> removeSubject( Literal subject )
 	{
 		Collection<Triple> removals = new ArrayList<Triple>();
 		
@@ -130,7 +129,7 @@ public class MemoryModel extends Notifier
 		return removals;
 	}
 
-	public boolean remove( Triple statement )
+	public synchronized boolean remove( Triple statement )
 	{
 		subjectCache = null;
 		boolean removed = statements.remove( statement );
@@ -145,7 +144,7 @@ public class MemoryModel extends Notifier
 	 * Replaces every triple with the same subject and predicate as the given
 	 * one by the given triple.
 	 */
-	public boolean replace( Triple replacement )
+	public synchronized boolean replace( Triple replacement )
 	{
 		if ( replacement == null )
 		{
@@ -286,7 +285,7 @@ public class MemoryModel extends Notifier
 	}	
 
 	@Override
-	public Triple getTriple( Literal subject, Literal predicate )
+	public synchronized Triple getTriple( Literal subject, Literal predicate )
 	{
 		// Null arguments give null rather than an exception.
 		if ( subject == null || predicate == null )
@@ -317,7 +316,7 @@ public class MemoryModel extends Notifier
 		return found;
 	}
 
-	public Collection<Triple> allTriples()
+	public synchronized Collection<Triple> allTriples()
 	{
 		// Returns a copy, so callers may iterate it while the model changes.
 		return new ArrayList<Triple>( statements );
@@ -397,7 +396,7 @@ public class MemoryModel extends Notifier
 		});
 	}	
 
-	public boolean isEmpty()
+	public synchronized boolean isEmpty()
 	{
 		return statements.isEmpty();
 	}
@@ -409,12 +408,12 @@ public class MemoryModel extends Notifier
 		return statements.iterator();
 	}
 
-	public int count()
+	public synchronized int count()
 	{
 		return statements.size();
 	}
 
-	public Graph copy()
+	public synchronized Graph copy()
 	{
 		return new MemoryModel( this );
 	}
@@ -435,7 +434,7 @@ public class MemoryModel extends Notifier
 	 * @param matcher
 	 * @return a new collection of the matching triples
 	 */
-	private Collection<Triple> select( Matcher2 matcher )
+	private synchronized Collection<Triple> select( Matcher2 matcher )
 	{
 		// Each query is a full linear scan of all statements.
 		Collection<Triple> selection = new ArrayList<Triple>();
@@ -450,7 +449,7 @@ public class MemoryModel extends Notifier
 		return selection;
 	} 
 
-	private Graph selectModel( Matcher2 matcher )
+	private synchronized Graph selectModel( Matcher2 matcher )
 	{
 		Graph model = new MemoryModel( 10 );
 		for ( Triple t : statements )
