@@ -69,7 +69,7 @@ public class NTriplesReader extends TripleReaderBase {
      */
     private Triple parseLine(Literal baseNode, String subject, String predicate, String object) {
         if (baseNode == null) 
-            return TripleFactory.newTriple(subject, predicate, object, !URI_PATTERN.matcher(object).matches());
-        return TripleFactory.newTriple(baseNode, subject, predicate, object, !URI_PATTERN.matcher(object).matches());
+            return TripleFactory.newTriple(subject, predicate, object, !URI_PATTERN.matcher(object).lookingAt());
+        return TripleFactory.newTriple(baseNode, subject, predicate, object, !URI_PATTERN.matcher(object).lookingAt());
     }
 }
