@@ -84,9 +84,10 @@ public class NTriplesWriter extends RelativeEncoder {
         total += test.length;
       }
     } catch (final IOException e) {
-      // Write errors are logged and stop the loop. The return value then covers only the lines
-      // written before the failure.
+      // Write errors are logged and stop the loop. The exception is then passed on to the
+      // caller.
       Log.error(this, 15, e.getMessage());
+      throw e;
     }
     return total;
   }
