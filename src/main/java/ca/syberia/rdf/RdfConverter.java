@@ -378,7 +378,9 @@ public class RdfConverter {
 			// Conversion finishes before the output is opened, so a parse or serialization failure
 			// never creates or truncates the output file.
 			byte[] data = convert(input, tokenWriter);
-			openOutput(input, outputFile);
+			if (output == null) {
+				openOutput(input, outputFile);
+			}
 			output.write(data);
 			int count = data.length;
 			
@@ -805,11 +807,12 @@ public class RdfConverter {
 	}
 	
 	/**
-	 * Includes are applied one after another to the already filtered graph. A triple survives only
-	 * if its predicate equals every include, so two different includes leave no triples.
+	 * Includes are collected first and the graph is filtered once. A triple survives if its
+	 * predicate equals any include.
 	 */
 	private void applyIncludes(String[] includes, Graph graph) {
 
+		Set<Literal> predicates = new HashSet<Literal>();
 		for (String include : includes) {
 			int colonIndex = include.indexOf(':');
 			if (colonIndex > 0) {
@@ -826,16 +829,17 @@ public class RdfConverter {
 			// change the include
 			Literal predicate = TokenFactory.parseAuto(include);
 			log("Including only predicate: " + predicate.getLexicalForm() + " (" + predicate.getClass() + ")");
+			predicates.add(predicate);
+		}
 			
-			// remove triples that do not match the includes
-			Iterator<Triple> itr = graph.iterator();
-			while (itr.hasNext()) {
-				Triple triple = itr.next();
-				if (!triple.predicate().equals(predicate)) {
-					// Removal goes through the iterator, so the graph's iterator must support
-					// remove().
-					itr.remove();
-				}
+		// remove triples that do not match the includes
+		Iterator<Triple> itr = graph.iterator();
+		while (itr.hasNext()) {
+			Triple triple = itr.next();
+			if (!predicates.contains(triple.predicate())) {
+				// Removal goes through the iterator, so the graph's iterator must support
+				// remove().
+				itr.remove();
 			}
 		}
 	}
