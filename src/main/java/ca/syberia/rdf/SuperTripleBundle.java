@@ -75,6 +75,8 @@ extends SubjectTripleIndex {
         super(indexReader);
         subjectPredicateIndex   = indexReader.getSubjectPredicateIndex();
         predicateObjectIndex    = indexReader.getPredicateObjectIndex();
+
+        ++instanceCount;
     }
 
     static private class IndexReader
@@ -216,6 +218,7 @@ extends SubjectTripleIndex {
                     // would still return it.
                     predicateObjectIndex.remove(current);
                     subjectPredicateIndex.remove(current);
+                    fireSecondary(current);
                     current = null;
                 }
             }
