@@ -142,8 +142,7 @@ public class TripleLoader implements GraphContext {
 	}
 
 	protected int loadInto(final StatementStore store, final String name, final URL stream) {
-		try {
-			final BufferedInputStream in = new BufferedInputStream(stream.openConnection().getInputStream());
+		try (final BufferedInputStream in = new BufferedInputStream(stream.openConnection().getInputStream())) {
 			final TripleReader parser = parserFor(name);
 			final Collection<Triple> statements = parser.parseTriplesFromStream(in);
 			store.addAll(statements);
