@@ -236,7 +236,8 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
     public void checkType(Literal subject, Literal type) throws StoreException {
         // canonical(subject) is the same value getValueWithDefault treats as the subject's current
         // type.
-        if (!canonical(subject).equals(type)) {
+        Literal current = canonical(subject);
+        if (current == null || !current.equals(type)) {
             String msg = "Type of [" + subject.toString() + "] is not: " + type;
             throw new StoreException(msg);
         }
@@ -313,7 +314,7 @@ public class UnmodifiableModel extends CachedModel implements StatementStore {
             // st.subject() is the focus, so this asks whether the focus has two or more incoming
             // statements. If it does, as with a part shared by two owners, none of its statements
             // are taken.
-            if (!vacuous.isEmpty() && vacuous.size() != 1) {
+            if (rs.contains(st) || (!vacuous.isEmpty() && vacuous.size() != 1)) {
                 continue;
             }
             rs.add(st);
