@@ -76,8 +76,8 @@ public class BinaryRdfBlockReader extends AbstractBinaryRdfReader {
         }
         DataInputStream input = new DataInputStream(rdfStream);
         Collection tripleColl = null;
-        // The first magic is checked before the loop and each later one by the loop condition. A
-        // trailing fragment of 8 bytes or fewer is left unread.
+        // The first magic is checked before the loop and each later one by the loop condition. The
+        // loop ends at end of stream or at a fragment that is not a block header.
         do {            
             int blockLength = input.readInt();
             if (blockLength < 0) {
@@ -89,8 +89,8 @@ public class BinaryRdfBlockReader extends AbstractBinaryRdfReader {
                 tripleColl = blockTriples;
             else
                 tripleColl.addAll(blockTriples);
-            // continue while more than a block header remains
-        } while (input.available() > 8 && checkMagic(rdfStream));
+            // continue while another block header follows
+        } while (checkMagic(rdfStream));
         return tripleColl;
     }
 
@@ -106,9 +106,9 @@ public class BinaryRdfBlockReader extends AbstractBinaryRdfReader {
     public boolean checkMagic(InputStream input) {
         byte[] header = new byte[BinaryRdfBlockWriter.MAGIC.length];
         try {
-            // One read call may fill fewer than MAGIC.length bytes, and unfilled bytes stay zero.
-            // An IOException counts as no match.
-            input.read(header);
+            // Reads until MAGIC.length bytes are filled. An IOException, including end of stream,
+            // counts as no match.
+            new DataInputStream(input).readFully(header);
         }
         catch (IOException ex) {
             return false;
