@@ -42,7 +42,7 @@ public class TripleEncoder {
         // Starts at 1 for the header byte. Sized reads count bytes with TripleDecoder.getLastSize,
         // so this total must agree with what the decoder counts.
         int size = 1;
-        Literal subject = TokenFactory.stripPrefix(base, tri.subject());
+        Literal subject = tri.subject();
         Literal predicate = tri.predicate();
         Literal object = tri.object();
 
