@@ -299,8 +299,11 @@ public final class BandId implements Comparable<BandId>, Serializable
      */
     public static void clearCache()
     {
-        BANDS_BY_NAME.clear();
-        BANDS_BY_SOURCE.clear();
+        synchronized (BANDS_BY_NAME)
+        {
+            BANDS_BY_NAME.clear();
+            BANDS_BY_SOURCE.clear();
+        }
     }
 
     private Object readResolve()
@@ -633,7 +636,7 @@ public final class BandId implements Comparable<BandId>, Serializable
     {
         // On a signed source, every band except SOH and meta bands counts as time series.
         return getDataSource().isSigned() &&
-                !(getBandName().equals(SOH_BAND) || isMeta());
+                !(SOH_BAND.equals(getBandName()) || isMeta());
     }
 
     /**
@@ -945,7 +948,7 @@ public final class BandId implements Comparable<BandId>, Serializable
 
     private boolean isSohBand()
     {
-        return getDataSource().isSigned() && getBandName().equals(SOH_BAND);
+        return getDataSource().isSigned() && SOH_BAND.equals(getBandName());
     }
 
     public boolean isDataStatus()
@@ -955,16 +958,16 @@ public final class BandId implements Comparable<BandId>, Serializable
 
     private boolean isSohMeta()
     {
-        return getDataSource().isSigned() && getBandName().equals(SOH_META_BAND);
+        return getDataSource().isSigned() && SOH_META_BAND.equals(getBandName());
     }
 
     public boolean isLocation()
     {
-        return getBandName().equals(Terms.TRIGGER);
+        return Terms.TRIGGER.equals(getBandName());
     }
     public boolean isMonitor()
     {
-        return getBandName().equals(Terms.TRIGGER_META);
+        return Terms.TRIGGER_META.equals(getBandName());
     }
 
     public boolean isMetaGroup()
@@ -974,7 +977,7 @@ public final class BandId implements Comparable<BandId>, Serializable
 
     public boolean isZed()
     {
-        return getBandName().equals(Terms.ALERT_META);
+        return Terms.ALERT_META.equals(getBandName());
     }
 
     private boolean matchesAnyOf(Literal[] bands)
