@@ -191,8 +191,8 @@ public class FieldCacheIo {
 
 					MultiField array = (MultiField)token;
 					Literal[] fields = array.getFields();
-					// Written as a signed byte and read back with readByte, so an array may hold
-					// at most 127 fields.
+					// Written as a single byte and read back unsigned, so an array may hold
+					// at most 255 fields.
 					out.writeByte(fields.length);
 					out.writeByte(array.getDelimiter());
 					// A self array skips slot 0, the device id; read() puts the caller's device id
@@ -261,7 +261,7 @@ public class FieldCacheIo {
 				case TAG_INDEXED_ARRAY: 
 					int hash = in.readInt();
 
-					byte length = in.readByte();
+					int length = in.readUnsignedByte();
 					byte delimiter = in.readByte();
 					Literal[] fields = new Literal[length];
 					int start = 0;
@@ -281,7 +281,7 @@ public class FieldCacheIo {
 					int cachedHash = in.readInt();
 					// Java evaluates arguments left to right, so the prefix is read before the
 					// index int and the separator byte, as they were written.
-					return IndexedToken.fromStored(read(in, null), in.readInt(),  in.readByte(), bytes, cachedHash);
+					return IndexedToken.fromStored(read(in, deviceId), in.readInt(),  in.readByte(), bytes, cachedHash);
 				}
 
 				case TAG_SEED_CHANNEL: {
