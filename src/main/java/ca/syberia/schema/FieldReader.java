@@ -114,9 +114,8 @@ public class FieldReader {
 	private Literal parseBuffer(ByteSlice buf, int idx) {
 		long value = NpEncoding.readValueAt(buf, idx);
 		if (NpEncoding.isExtendedLead(buf.getByte(idx))) {
-			// Integer leads carry a token code, and only its low 16 bits are kept, so 0x12345
-			// becomes 0x2345.
-			int intValue = (int) (value & 0xFFFF);
+			// Integer leads carry a token code, converted the same way as in readString.
+			int intValue = (int) value;
 			return TokenFactory.tokenForCode(intValue);
 		}
 		// The string bytes start just after the encoded length prefix.
