@@ -188,7 +188,7 @@ public final class GeoLocation extends AbstractIdentifier2 implements DeviceIden
          {
             return true;
          }
-         else if (((Literal) r).isTriple())
+         else if (r instanceof GeoLocation)
          {
             GeoLocation that = (GeoLocation) r;
             return this.getCoordinates().equals(that.getCoordinates());
