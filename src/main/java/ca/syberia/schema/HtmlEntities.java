@@ -55,16 +55,15 @@ public class HtmlEntities {
 	}
 
 	/**
-	 * Replaces entities one at a time and rescans from the start after each. For example, "a&lt;b"
+	 * Replaces entities one at a time, scanning onward past each replacement. For example, "a&lt;b"
 	 * gives "a<b", "m&sup2;" gives "m^2", and "&#65;" gives "A".
 	 */
 	public static String unescape(String unicodeTemplate) {
 		StringBuilder builder = new StringBuilder(unicodeTemplate);
 		int unicodeStart = builder.indexOf(AMPERSAND);
 		while (unicodeStart > -1) {
-			// The semicolon is searched from the start of the text, so a ';' before the '&' stops
-			// processing.
-			int unicodeEnd = builder.indexOf(SEMICOLON);
+			// The semicolon is searched from the '&' onward.
+			int unicodeEnd = builder.indexOf(SEMICOLON, unicodeStart);
 			if (unicodeEnd < unicodeStart) {
 				// malformed sequence, just return what we have
 				break;
@@ -82,7 +81,7 @@ public class HtmlEntities {
 				char unicodeChar = (char)val;
 				builder.replace(unicodeStart, unicodeEnd + 1, Character.toString(unicodeChar));
 			} else {
-				if (entity.startsWith(SUP_PREFIX)) {
+				if (entity.matches(SUP_PREFIX + "\\d+")) {
 					int val = Integer.parseInt(entity.substring(SUP_PREFIX.length()));
 					builder.replace(unicodeStart, unicodeEnd + 1, "^" + val);
 				} else {
@@ -102,8 +101,8 @@ public class HtmlEntities {
 					}
 				}
 			}
-			// Replacement text is rescanned, so "&amp;lt;" becomes "&lt;" and then "<".
-			unicodeStart = builder.indexOf(AMPERSAND);
+			// Replacement text is not rescanned, so "&amp;lt;" becomes "&lt;".
+			unicodeStart = builder.indexOf(AMPERSAND, unicodeStart + 1);
 		}
 		return builder.toString();
 	}
