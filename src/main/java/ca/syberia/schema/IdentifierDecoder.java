@@ -747,7 +747,7 @@ class IdentifierDecoder {
 
                 int slotsLeft =  needed - g;
                 int groupSize = remaining /slotsLeft + (remaining % slotsLeft);
-                groups[0][g] = joinRange(parts, groupSize, cursor);
+                groups[0][g] = joinRange(parts, cursor + groupSize, cursor);
                 cursor += groupSize;
             }
             return groups;
@@ -791,7 +791,7 @@ class IdentifierDecoder {
         }
         // Suffixes are tried shortest first, and the first that resolves wins. For "a/b/c" the
         // order is "c", "b/c", then "a/b/c".
-        while (idx > 0 ) {
+        while (idx >= 0 ) {
             String last = str.substring(idx + 1);
             Literal full = TokenFactory.parseWithOptions(last, true, TokenFactory.LAX);
             if (isResolved(full)) {
