@@ -383,7 +383,7 @@ public final class IndexedToken extends AbstractIdentifier implements Serializab
 				int strEndIndex = str.endsWith("/") ? str.length()-1 : str.length();
 				String indexText = str.substring(separatorStarts+separatorAt(separatorIndex).length(), strEndIndex);
 				// first digit isn't a zero (except for 0)
-				if( indexText.charAt(0) == '0' && indexText.length() > 1 )
+				if( indexText.length() > 1 && indexText.charAt(0) == '0' )
 					throw new FieldException("IndexedToken cannot have leading zero on the index");
 				setIndex(Integer.parseInt(indexText));
 
