@@ -95,7 +95,7 @@ public final class MultiField extends AbstractIdentifier implements IndexedMarke
             BytesKey key = new BytesKey(encoded, totalByteLength);
             MultiField answer = (MultiField) FieldCache.lookup(key);
             if (answer != null) return answer;
-            final MultiField result = new MultiField(key, fields, encoded.length, delimiterBits);
+            final MultiField result = new MultiField(key, fields, decodeLength(encoded[1], encoded[2]), delimiterBits);
             return FieldCache.intern(result);
         } catch (Exception e) {
             StringBuilder message = new StringBuilder();
