@@ -48,7 +48,7 @@ public class NpEncoding
     /**
      * This is the max value that will be encoded in a 4 byte integer.
      */
-    private static final int MAX_3_BYTE_INT = 536870911;
+    private static final int MAX_3_BYTE_INT = 268435455;
 
     /**
      * This is the max value that will be encoded in a 2 byte integer.
@@ -656,7 +656,7 @@ public class NpEncoding
         {
             result = 4;
         }
-        else if (l < MAX_SMALL_LONG)
+        else if (l <= MAX_SMALL_LONG)
         {
             result = 8;
         }
