@@ -44,7 +44,8 @@ public final class NumberValue extends AbstractIdentifier2 implements DeviceIden
     */
    public static NumberValue of(final Number num)
    {
-      // The key hash mixes the value's hash with the hash of its boxed class.
+      // For float and double, the key hash mixes the value's hash with the hash of its boxed class;
+      // integral values hash by their long value.
       EncodedKey key = new EncodedKey(encode(num), num);
       return new NumberValue(key, num);
    }
@@ -734,6 +735,10 @@ public final class NumberValue extends AbstractIdentifier2 implements DeviceIden
 
       private static int hashOf(Number num)
       {
+         if (isIntegralType(num))
+         {
+            return Literal.scrambleHash(Long.valueOf(num.longValue()).hashCode());
+         }
          return Literal.scrambleHash(num.hashCode() ^ num.getClass().hashCode());
       }
    }
