@@ -86,6 +86,7 @@ final public class RdfMemberToken extends AbstractIdentifier implements IndexedM
     }
 
     private static int checkIndex(int idx) {
+        if (idx < 0) throw new IdentifierException(idx+" is a negative index");
         if (idx > MAX_INDEX) throw new IdentifierException(idx+" is too big of an index");
         return idx;
     }
@@ -113,8 +114,8 @@ final public class RdfMemberToken extends AbstractIdentifier implements IndexedM
      * longer than it.
      */
     public static boolean isIndexName(String name) {
-        return Literal.isDigit(name.charAt(name.length() - 1)) &&
-                (name.length() > PREFIX.length())
+        return (name.length() > PREFIX.length()) &&
+                Literal.isDigit(name.charAt(name.length() - 1))
                 && name.startsWith(PREFIX);
     }
 
