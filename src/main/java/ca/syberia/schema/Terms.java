@@ -191,7 +191,7 @@ public class Terms {
     public static final TokenBase ALERTS = Symbol.createRegistered(88, NMX_05_NS + "payload/alerts", true);
     public static final TokenBase METADATA_DOCUMENT = Symbol.createRegistered(89, NMX_04_NS + "payload/metadataDocument", true);
 
-    public static final TokenBase NP_TYPE = Symbol.createRegistered(90, "application/dns.ca.nmx.np", false);
+    public static final TokenBase NP_TYPE = Symbol.createRegistered(90, "application/dns.ca.nmx.np", true);
     public static final TokenBase SYSTEM = Symbol.createRegistered(91, NMX_04_NS + "payload/system", true);
 
     public static final TokenBase CONTROLLER_ETHERNET_PAYLOAD = Symbol.createRegistered(92, NMX_06_NS + "payload/controller/ethernet", true);
@@ -4703,7 +4703,7 @@ public class Terms {
 	public static final TokenBase shortTermCompletePath = Symbol.createRegistered(9153, "shortTermComplete", false);
 	
 	
-	public static final TokenBase shortTermCompleteType = Symbol.createRegistered(9155, "http://nmx.ca/10/types/ShortTermComplete", false);
+	public static final TokenBase shortTermCompleteType = Symbol.createRegistered(9155, "http://nmx.ca/10/types/ShortTermComplete", true);
 
 	
 	public static final TokenBase positionTimeRangeListMapPath = Symbol.createRegistered(9157, "positionTimeRangeListMap", false);
