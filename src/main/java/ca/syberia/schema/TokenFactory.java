@@ -777,6 +777,9 @@ public class TokenFactory {
 
     public static void resetTimings() {
         FieldCache.clearAll();
+        loadTimer = new AtomicCounter();
+        suffixTimer = new AtomicCounter();
+        prefixTimer = new AtomicCounter();
     }
 
     public static Collection<Literal> getAllFields() {
