@@ -164,13 +164,14 @@ public class TokenTable extends PredefinedTokens
 		}
 		entries.put(new Integer(code), entry);
 		resolved = false;
+		resetCachedSize();
 	}
 
 	/**
 	 * *Note*: this does not check cached values in parent map for this code, so is not guaranteed to
 	 * return an unused code.
 	 */
-	private int nextFreeToken()
+	private synchronized int nextFreeToken()
 	{
 		// IDs advance by two from 256, so generated codes are even and above 255, which is what
 		// hasDynamicToken accepts. The first ID handed out is 258.
@@ -190,6 +191,14 @@ public class TokenTable extends PredefinedTokens
 	{
 		cachedSize = -1;
 		entries.clear();
+		resetCachedSize();
+	}
+
+	private void resetCachedSize()
+	{
+		synchronized (lock) {
+			cachedSize = -1;
+		}
 	}
 
 	private boolean hasDynamicToken(int token) {
@@ -215,6 +224,8 @@ public class TokenTable extends PredefinedTokens
 		/* code is free, ok to add */
 		TableEntry entry = new TableEntry(tokenCode, null, keyName, this);
 		entries.put(key, entry);
+		resolved = false;
+		resetCachedSize();
 
 	}
 
@@ -254,8 +265,8 @@ public class TokenTable extends PredefinedTokens
 		// totalBytes.
 		while (readBytes < totalBytes)
 		{
-			// Only the low 16 bits are kept; for example, 0x10001 becomes 1.
-			final int code = (int) (NpEncoding.readValue(input.readByte(), input) & 0xffffL);
+			// The full code is kept.
+			final int code = (int) NpEncoding.readValue(input.readByte(), input);
 			final Literal key = FieldReader.getDefault().readField(input);
 			final Literal value = FieldReader.getDefault().readField(input);
 			// A repeated code overwrites the earlier entry.
@@ -263,23 +274,28 @@ public class TokenTable extends PredefinedTokens
 			readBytes += NpEncoding.encodedLength(code) + key.getByteLength()
 					+ value.getByteLength();
 		}
+		resetCachedSize();
 	}
 
 	public int byteSize()
 	{
-		if (cachedSize < 0) {
-			cachedSize = 0;
-			/* computed once and cached until the table changes */
-			for (Iterator<Integer> it = entries.keySet().iterator(); it.hasNext();)
-			{
-				final Integer key = it.next();
-				final TableEntry entry = getEntry(key);
-				cachedSize += entry.encodedSize();
-				/* plus the encoded length of the token code */
-				cachedSize += NpEncoding.encodedLength(key.intValue());
+		int size = cachedSize;
+		if (size < 0) {
+			synchronized (lock) {
+				size = 0;
+				/* computed once and cached until the table changes */
+				for (Iterator<Integer> it = entries.keySet().iterator(); it.hasNext();)
+				{
+					final Integer key = it.next();
+					final TableEntry entry = getEntry(key);
+					size += entry.encodedSize();
+					/* plus the encoded length of the token code */
+					size += NpEncoding.encodedLength(key.intValue());
+				}
+				cachedSize = size;
 			}
 		}
-		return cachedSize;
+		return size;
 	}
 
 	/**
@@ -323,6 +339,9 @@ public class TokenTable extends PredefinedTokens
 
 	private void resolveAll()
 	{
+		for (TableEntry entry : entries.values()) {
+			entry.children = null;
+		}
 		/* update any resolvable referents */
 		for (Iterator<Integer> it = entries.keySet().iterator(); it.hasNext();)
 		{
@@ -335,8 +354,9 @@ public class TokenTable extends PredefinedTokens
 			for (String s : paths) {
 				builder.append(s);
 				Symbol parent = find(builder.toString());
-				if (parent != null) {
-					getEntryById(parent.getId()).addChild(referrer);
+				TableEntry target = parent == null ? null : getEntryById(parent.getId());
+				if (target != null) {
+					target.addChild(referrer);
 				}
 			}
 		}
