@@ -38,8 +38,14 @@ public class CacheSegment implements SeekableFile, Comparable<CacheSegment> {
         }
         name = backing.getName();
         // The header is always read from byte 0.
-        file.seek(0L);
-        header = new SegmentHeader(file);
+        try {
+            file.seek(0L);
+            header = new SegmentHeader(file);
+        }
+        catch (IOException | RuntimeException e) {
+            file.close();
+            throw e;
+        }
     }
 
     /**
@@ -85,6 +91,11 @@ public class CacheSegment implements SeekableFile, Comparable<CacheSegment> {
         	if (currentLength < 0) {
         		currentLength = 0L;
         	}
+        	if (newLength <= currentLength) {
+        		return;
+        	}
+        	long pos = file.getFilePointer();
+        	file.seek(currentLength);
         	// fall back to writing 0xFF filler in chunks
             byte [] b = new byte[100 * 1024];
             Arrays.fill(b, (byte) 0xFF);
@@ -98,6 +109,7 @@ public class CacheSegment implements SeekableFile, Comparable<CacheSegment> {
             b = new byte[remainder];
             Arrays.fill(b, (byte) 0xFF);
             write(b);
+            file.seek(pos);
         }        	
     }
 
