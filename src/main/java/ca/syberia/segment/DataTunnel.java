@@ -58,6 +58,7 @@ class DataTunnel extends Thread {
 								droppingIndex = (droppingIndex + 1) % DROP_DURATIONS.length;
 								drop = (int) (Math.random() * DROP_DURATIONS[droppingIndex]);
 								--drop;
+								lastDrop = System.currentTimeMillis();
 							} else {
 								outSocket.send(packet);
 							}
