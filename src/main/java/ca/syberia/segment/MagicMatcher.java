@@ -1,5 +1,6 @@
 package ca.syberia.segment;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -37,7 +38,12 @@ public class MagicMatcher implements SegmentMatcher {
         for (int i=0; i<magics.length; i++) {
           byte[] inputs = new byte[magics[i].length];
           segment.seek(0);
-          segment.readFully(inputs);
+          try {
+            segment.readFully(inputs);
+          } catch (EOFException eof) {
+            // segment is shorter than this candidate; try the next one
+            continue;
+          }
           if (Arrays.equals(magics[i], inputs)) {
             return true;
           }
