@@ -202,7 +202,18 @@ public class MultiMappedFile implements SeekableFile {
         for (int i = 0; i < volumes.length; i++) {
             length += getVolume(i).getCapacity();
         }
-        validateVolumes();
+        try {
+            validateVolumes();
+        } catch (IOException ioe) {
+            for (int i = volumes.length - 1; i >= 0; i--) {
+                try {
+                    getVolume(i).close();
+                } catch (IOException e) {
+                    // keep the validation failure as the reported cause
+                }
+            }
+            throw ioe;
+        }
         allocateBuffers(writeBufferSize, readBufferSize);
     }
 
@@ -235,7 +246,13 @@ public class MultiMappedFile implements SeekableFile {
     }
 
     public void setBufferSizes(int writeBufferSize, int readBufferSize) throws IOException {
+        getWriteBuffer().flushPending();
+        getReadBuffer().invalidate();
+        long pointer = getFilePointer();
         allocateBuffers(writeBufferSize, readBufferSize);
+        if (pointer < length()) {
+            seek(pointer);
+        }
     }
 
     public int getReadBufferSize() {
@@ -529,10 +546,13 @@ public class MultiMappedFile implements SeekableFile {
     @Override
     public void close() throws IOException {
         // traverse backwards for prudence
-        getWriteBuffer().flushPending();
-        // Pending writes are flushed first, while the volumes are still open.
-        for (int i = volumes.length - 1; i >= 0; i--) {
-            getVolume(i).close();
+        try {
+            getWriteBuffer().flushPending();
+        } finally {
+            // Pending writes are flushed first, while the volumes are still open.
+            for (int i = volumes.length - 1; i >= 0; i--) {
+                getVolume(i).close();
+            }
         }
     }
 
@@ -962,7 +982,7 @@ public class MultiMappedFile implements SeekableFile {
 
     public String readUTF() throws IOException {
         // A 2-byte length prefix is followed by that many UTF-8 bytes.
-        byte[] data = new byte[readShort()];
+        byte[] data = new byte[readUnsignedShort()];
         readFully(data);
         return new String(data, "UTF-8");
     }
@@ -1396,7 +1416,7 @@ public class MultiMappedFile implements SeekableFile {
 
         public int readNextByte() throws IOException {
             fillIfExhausted();
-            byte b = buffer[getPosition()];
+            int b = buffer[getPosition()] & 0xff;
             setPosition(getPosition() + 1);
             setByteCount(getByteCount() + 1);
             setReadCount(getReadCount() + 1);
@@ -1419,8 +1439,8 @@ public class MultiMappedFile implements SeekableFile {
                 fillIfExhausted();
                 int available = limit - getPosition();
                 if (available <= 0) {
-                    // nothing left to read: zero the whole of b
-                    Arrays.fill(b, (byte) 0);
+                    // nothing left to read: zero the rest of the requested range
+                    Arrays.fill(b, off, off + len, (byte) 0);
                     return;
                 }
                 int toRead = ((len < available) ? len : available);
