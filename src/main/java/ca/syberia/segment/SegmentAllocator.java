@@ -296,7 +296,8 @@ public class SegmentAllocator
 	            try {
 	            	first = allocateFreeSegment();
                 } catch (StorageException e) {
-                	// assume that this is because there are not yet any segments
+                	// no free entry gives null rather than an exception, so this is a real failure
+                	throw e;
                 } 
                 if ( first==null || first.getIndex()!=FIRST_SEGMENT_INDEX ) {
     	            if ( first!=null )
@@ -399,7 +400,7 @@ public class SegmentAllocator
      * Perform a rough estimation of fragmentation by checking if the free segment
      * indexes are contiguous and at the end of the file
      * 
-     * @return true if the free indexes are not contiguous, false otherwise
+     * @return true if the free indexes are not contiguous or not at the end, false otherwise
      * @throws IOException when the free segment count is inconsistent
      */
     public boolean isFragmented() throws IOException
@@ -409,7 +410,7 @@ public class SegmentAllocator
 			return false;
 		} else if ( free.length == 1 ) {
 			// A single free index counts as fragmented unless it is the last segment; for several,
-			// only contiguity is checked.
+			// they must also be contiguous and end at the last segment.
 			return free[0]!=getTotalSegments()-1;
 		} else {
 			for (int i = 1; i < free.length; i++) {
@@ -418,7 +419,7 @@ public class SegmentAllocator
 				}
 			}
 		}
-		return false;
+		return free[free.length-1]!=getTotalSegments()-1;
     }
 
     /** @return total number of segments available */
@@ -550,9 +551,9 @@ public class SegmentAllocator
 	            if ( entry==null || entry.isFree() )   
 	                freeIndexes[count++] = i;
 	        }
-	        if (freeIndexes.length != getFreeCount())
+	        if (count != getFreeCount())
 	            throw new IOException("Num Free Segments is Wrong! (" + 
-	        			freeIndexes.length + ", expect " + getFreeCount() + ')');
+	        			count + ", expect " + getFreeCount() + ')');
 	        return freeIndexes;
     	}
     }
@@ -569,7 +570,7 @@ public class SegmentAllocator
 	        // Set before resizeEntries because getEntry bounds indexes by this count.
 	        this.segmentCount = desiredCount;
 	        resizeEntries(desiredCount);
-	        if ( getAllocationHint() > desiredCount )
+	        if ( getAllocationHint() >= desiredCount )
 	        	resetAllocationHint();
 	        resetAllocatedCount();
 	        setFreeCount(0);
@@ -1010,7 +1011,7 @@ public class SegmentAllocator
 						}
 					}
 					progress.advanceByPercentGuarded(this, pper, false);
-					System.arraycopy(window, (window.length-quarter), window, 0, quarter); // throw out oldest mem
+					System.arraycopy(window, (window.length-Math.min(quarter, window.length)), window, 0, Math.min(quarter, window.length)); // throw out oldest mem
 				}
 			} catch (IOException e) {
 				throw new StorageException(SEGMENT_SIZE_ERROR, e);
@@ -1303,6 +1304,9 @@ public class SegmentAllocator
         final AllocationEntry entry = new AllocationEntry(true, offset, currentSegmentSize(), FIRST_SEGMENT_INDEX); 
         final Segment segment;
 		synchronized (file) {
+			// An existing entry 0 is reopened through the table rather than replaced.
+			if ( getEntry(FIRST_SEGMENT_INDEX) != null )
+				return allocateAt(FIRST_SEGMENT_INDEX);
 	        segment = new Segment(file, entry.getOffset(), currentSegmentSize(), entry.getIndex());
 	        storeEntry(entry);
 	        cacheSegment(segment);
@@ -1330,7 +1334,7 @@ public class SegmentAllocator
         	&& (other.getSegmentSize() == getSegmentSize())) )
         		return false;
         for (int i = 0; i < getAllocatedCount(); i++)
-            if ( !getEntry(i).equals(other.getEntry(i)) )
+            if ( getEntry(i) == null ? other.getEntry(i) != null : !getEntry(i).equals(other.getEntry(i)) )
                 return false;
         return true;
     }
