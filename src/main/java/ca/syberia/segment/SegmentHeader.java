@@ -71,13 +71,17 @@ public class SegmentHeader {
   private void readFrom(RandomAccessFile file) throws IOException {
     // Reads the fields in the order writeTo writes them, so the file pointer always advances by
     // HEADER_SIZE bytes.
-    matchesMagic(file, headerMagic);
+    if (!matchesMagic(file, headerMagic)) {
+      throw new IOException("Invalid segment header magic");
+    }
     setPreviousOffset(file.readLong());
     setDataLength(file.readLong());
     // Any non-zero value reads as complete, not only 1.
     setComplete(file.readInt() != 0); 
     setTimestamp(file.readLong());
-    matchesMagic(file, footerMagic);
+    if (!matchesMagic(file, footerMagic)) {
+      throw new IOException("Invalid segment header footer magic");
+    }
   }
 
   /**
