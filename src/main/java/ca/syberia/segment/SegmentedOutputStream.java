@@ -62,13 +62,13 @@ public class SegmentedOutputStream extends OutputStream {
       this.startSegment();
     }
     // If all of the incoming bytes fit into the current segment, write them as normal
-    if (this.bytesInSegment + len < this.segmentSize) {
+    if (this.bytesInSegment + len <= this.segmentSize) {
       out.write(bytes, off, len);
       bytesInSegment += len;
     } else {
       //
       // If the incoming bytes do not all fit in the current segment, write the bytes that fit,
-      // start a new segment, then write the remaining bytes into the new segment.
+      // start new segments as each one fills, then write the remaining bytes into the last one.
       int firstPartLen = (int) (this.segmentSize - this.bytesInSegment);
       out.write(bytes, off, firstPartLen);
       this.bytesInSegment += firstPartLen;
@@ -76,7 +76,14 @@ public class SegmentedOutputStream extends OutputStream {
       this.startSegment();
 
       int remainingLen = len - firstPartLen;
-      out.write(bytes, off + firstPartLen, remainingLen);
+      int partOff = off + firstPartLen;
+      while (remainingLen > this.segmentSize) {
+        out.write(bytes, partOff, (int) this.segmentSize);
+        partOff += (int) this.segmentSize;
+        remainingLen -= (int) this.segmentSize;
+        this.startSegment();
+      }
+      out.write(bytes, partOff, remainingLen);
       this.bytesInSegment += remainingLen;
     }
   }
