@@ -118,7 +118,8 @@ public class SignatureUtil {
         
         final PSSSigner signer = createSigner ();
         
-        final byte[] bytes = content.getBytes ();
+        final String body = content.endsWith ( "\n" ) ? content : content + "\n";
+        final byte[] bytes = body.getBytes ();
         signer.init ( true, privateKeyParameters );
         signer.update ( bytes, 0, bytes.length );
         
@@ -130,7 +131,7 @@ public class SignatureUtil {
             throw new IOException ( e.getMessage () );
         }
         
-        final StringBuffer result1 = new StringBuffer ( content );
+        final StringBuffer result1 = new StringBuffer ( body );
         result1.append ( SignatureMarkers.BEGIN_MARKER );
         result1.append ( '\n' );
         result1.append ( new String ( Hex.encode ( signature ) ) );
