@@ -129,7 +129,7 @@ public class TurtleParser {
 		position = 0;
 		tokenEnd = 0;
 		triples.clear();
-		input = "";
+		setInput("");
 		subject = null;
 	}
 
@@ -343,9 +343,10 @@ public class TurtleParser {
 		String typeName = null;
 		String lang = null;
 
-		final int pos = tt.indexOf(DATATYPE_MARK);
+		final int closeQuote = tt.lastIndexOf(QUOTE);
+		final int pos = tt.indexOf(DATATYPE_MARK, closeQuote);
 		if (pos < 1) {
-			final int langPos = tt.indexOf(LANG_MARK);
+			final int langPos = tt.indexOf(LANG_MARK, closeQuote);
 			// A language tag with no datatype sets the datatype to xsd:string.
 			if (langPos > 0) {
 				lang = literalLanguage(tt, langPos);
@@ -440,7 +441,7 @@ public class TurtleParser {
 		if (endsWithTerminator(type)) {
 			return type.substring(at + 1, type.length() - 1);
 		}
-		return type.substring(at + 1);
+		return type.substring(at + 1).trim();
 	}
 
 	/**
@@ -565,7 +566,7 @@ public class TurtleParser {
 	 */
 	private int findTokenEnd(final int pos, final String text) throws TurtleParseException {
 		// Only ends on the same line as the closing quote count. A datatype IRI's ">" comes first,
-		// then ",", ";", ".", a space, in that order, else just after the quote.
+		// then the first of ",", ";" or ".", then a space, else just after the quote.
 		int strEndpos = findClosingQuote(text, pos);
 		if (strEndpos < 0) {
 			fail("Could not find closing double quote starting at char: "
@@ -589,15 +590,14 @@ public class TurtleParser {
 		}
 
 		int space = text.indexOf(COMMA, strEndpos);
-		if (space > -1 && space < bound) {
-			return space;
+		int other = text.indexOf(SEMICOLON, strEndpos);
+		if (other > -1 && (space < 0 || other < space)) {
+			space = other;
 		}
-		space = text.indexOf(SEMICOLON, strEndpos);
-		if (space > -1 && space < bound) {
-			return space;
+		other = text.indexOf(DOT, strEndpos);
+		if (other > -1 && (space < 0 || other < space)) {
+			space = other;
 		}
-
-		space = text.indexOf(DOT, strEndpos);
 		if (space > -1 && space < bound) {
 			return space;
 		}
@@ -615,11 +615,19 @@ public class TurtleParser {
 		int strEndpos = text.indexOf(QUOTE, pos + 1);
 
 		// Quotes preceded by a backslash are escaped, so the search continues past them.
-		while (strEndpos > 1 && text.charAt(strEndpos - 1) == '\\') {
+		while (strEndpos > 1 && isEscaped(text, strEndpos)) {
 			strEndpos = text.indexOf(QUOTE, strEndpos + 1);
 		}
 
 		return strEndpos;
+	}
+
+	private static boolean isEscaped(final String text, final int pos) {
+		int count = 0;
+		for (int i = pos - 1; i >= 0 && text.charAt(i) == '\\'; i--) {
+			count++;
+		}
+		return count % 2 == 1;
 	}
 
 	/**
@@ -656,8 +664,8 @@ public class TurtleParser {
 
 		boolean expand = true;
 		final int colon = token.indexOf(TurtleParser.COLON);
-		// Same prefix test as expandPrefix. An undeclared prefix always throws.
-		if (colon != -1 && (token.length() < colon + 3 || !token.substring(colon + 1, colon + 3).equals(SCHEME_SEPARATOR))) {
+		// Same prefix test as expandPrefix, skipped for angle-bracket IRIs. An undeclared prefix always throws.
+		if (!isUriToken && colon != -1 && (token.length() < colon + 3 || !token.substring(colon + 1, colon + 3).equals(SCHEME_SEPARATOR))) {
 			final String prefix = token.substring(0, colon);
 			final String ns = prefixes.get(prefix);
 			if (ns != null) {
