@@ -6,6 +6,8 @@ import ca.syberia.util.ResourceLoader;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A Turtle Parser that reads the source from a URL, and
@@ -18,6 +20,14 @@ public class TurtleUrlParser extends TurtleParser
 	private static final char SLASH = "/".charAt(0);
 
 	private static final String INCLUDE_DIRECTIVE = "@include";
+
+	/** URLs currently being expanded on this thread, used to detect include cycles. */
+	private static final ThreadLocal<Set<String>> ACTIVE_INCLUDES = new ThreadLocal<Set<String>>() {
+		@Override
+		protected Set<String> initialValue() {
+			return new HashSet<String>();
+		}
+	};
 
 	public TurtleUrlParser(URL resource, Literal baseUri) throws IOException
 	{
@@ -61,13 +71,21 @@ public class TurtleUrlParser extends TurtleParser
 					String includedSrc = readUrlContents(included);
 					// Included text is expanded before being spliced in, so nested directives are
 					// replaced too.
-					includedSrc = expandIncludes(included, includedSrc);
+					String includedKey = included.toString();
+					if (!ACTIVE_INCLUDES.get().add(includedKey)) {
+						throw new IOException("Include cycle detected at " + includedKey);
+					}
+					try {
+						includedSrc = expandIncludes(included, includedSrc);
+					} finally {
+						ACTIVE_INCLUDES.get().remove(includedKey);
+					}
 					sb.append(includedSrc);
 					// continue after the line holding the directive
 					prev = Math.min(end + 1, source.length());
 					// Each included block ends in a newline so the following source text starts on
 					// its own line.
-					if (sb.charAt(sb.length()-1) != '\n') sb.append('\n');
+					if (sb.length() > 0 && sb.charAt(sb.length()-1) != '\n') sb.append('\n');
 				}
 				sb.append(source.substring(prev));
 			} catch (IOException ex) {
