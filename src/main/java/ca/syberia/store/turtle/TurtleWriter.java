@@ -56,7 +56,7 @@ public class TurtleWriter extends RelativeEncoder {
 	private static final Replacer NEWLINE_REPLACER = new Replacer(Pattern.compile(NEWLINE), "\\\\n");
 	private static final Replacer TAB_REPLACER = new Replacer(Pattern.compile("\t"), "\\\\t");
 	private static final Replacer CARRIAGE_RETURN_REPLACER = new Replacer(Pattern.compile("\r"), "\\\\r");
-	private static final Replacer CLOSE_ANGLE_REPLACER = new Replacer(Pattern.compile(CLOSE_ANGLE), "\\\\>");
+	private static final Replacer CLOSE_ANGLE_REPLACER = new Replacer(Pattern.compile(CLOSE_ANGLE), ">");
 	private static final Replacer QUOTE_REPLACER = new Replacer(Pattern.compile("\""), "\\\\\"");
 
 	/**
@@ -81,8 +81,8 @@ public class TurtleWriter extends RelativeEncoder {
 			Pattern.compile("http://www\\.w3\\.org/2000/01/(rdf)-(s)chema#(.*)"),
 			Pattern.compile("http://www\\.w3\\.org/2001/(XML)(S)chema#(.*)"),
 			Pattern.compile("http://purl\\.org/(dc)/(terms)/(.*)"),
-			Pattern.compile("http://(vendor)\\.example/(0[0-9])/([a-zA-Z0-9_]+)/(.*)"),
 			Pattern.compile("http://(vendor)\\.example/0[0-9]/([a-zA-Z0-9_]+)/([a-zA-Z0-9_]+)/(.*)"),
+			Pattern.compile("http://(vendor)\\.example/(0[0-9])/([a-zA-Z0-9_]+)/(.*)"),
 			Pattern.compile(".*/([a-zA-Z0-9_]+)/(validator)/(view)/(.*)"),
 			Pattern.compile(".*/([a-zA-Z0-9_]+)/(table)/(view)/(.*)"),
 			Pattern.compile(".*/([a-zA-Z0-9_]+)/(validator)/(.*)"),
