@@ -153,13 +153,14 @@ public class DurationFormat {
         // Expects two or three colon-separated fields. A third field is seconds with an optional
         // fraction, and only its first three digits are read, so a fraction shorter than three
         // digits throws StringIndexOutOfBoundsException.
-        final String [] hm = StringUtils.split(input, ':');
+        final boolean isNegative = input.startsWith("-");
+        final String [] hm = StringUtils.split(isNegative ? input.substring(1) : input, ':');
         if (hm.length == 2) {
             // just H:M
             final long hours   = Integer.parseInt(hm[0]);
             final long minutes = Integer.parseInt(hm[1]);
-            return hours * 3600000L
-                + minutes * 60000L;
+            return (isNegative ? -1L : 1L) * (hours * 3600000L
+                + minutes * 60000L);
         }
 
         // Must have had {day} {h} : {m} : {s}. {ms}
@@ -182,11 +183,11 @@ public class DurationFormat {
         }
         int minutes = Integer.parseInt(hm[1]);
 
-        return millis
+        return (isNegative ? -1L : 1L) * (millis
             + TimeUnits.secondsToMillis(seconds)
             + TimeUnits.minutesToMillis(minutes)
             + hours   * 3600000L 
-            + days    * 86400000L;
+            + days    * 86400000L);
     }
 
 }
