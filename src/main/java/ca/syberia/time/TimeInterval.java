@@ -137,12 +137,9 @@ public class TimeInterval {
 
     @Override
     public int hashCode() {
-        // start is never null, so no check is needed. An open end adds no term to the hash.
-        int result = 17 + start.hashCode();
-        if (end != null) {
-            result = 31 * result + end.hashCode();
-        }
-        return result;
+        // Bounds are compared by near equality, so their values cannot feed the hash; only an
+        // open end changes it.
+        return end != null ? 31 : 17;
     }
 
     @Override
