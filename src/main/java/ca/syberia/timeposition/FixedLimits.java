@@ -43,7 +43,7 @@ public final class FixedLimits implements Limits {
             Limits rhs = (Limits) object;
             return this.getTimeLimit() == rhs.getTimeLimit() && this.getPositionLimit() == rhs.getPositionLimit();
         } else {
-            throw new IllegalArgumentException();
+            return false;
         }
     }
 
