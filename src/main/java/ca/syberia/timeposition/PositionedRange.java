@@ -165,7 +165,7 @@ final class PositionedRange implements TimeInterval2 {
 
     public boolean overlapsWithin(TimeInterval2 o, int fudge) {
         if (isPositionedRange(o)) {
-            return range.encloses(o) && this.positions.equals(((PositionedRange) o).positions);
+            return range.overlapsWithin(o, fudge) && this.positions.equals(((PositionedRange) o).positions);
         } else {
             return false;
         }
