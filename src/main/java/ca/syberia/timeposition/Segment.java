@@ -49,7 +49,7 @@ public final class Segment implements Comparable<Segment> {
 
     @Override
     public boolean equals(Object rhs) {
-        return isSegment(rhs) && this.entry.equals(((Segment) rhs).entry);
+        return rhs != null && isSegment(rhs) && this.entry.equals(((Segment) rhs).entry);
     }
 
     @Override
