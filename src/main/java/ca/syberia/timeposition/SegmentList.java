@@ -176,6 +176,7 @@ public final class SegmentList implements Collection<Segment> {
                 newLogs.add(new Segment(new Interval(startTime, endTime), positions.getPosition()));
 
                 startTime = nextLog.getTimeRange().getStart();
+                endTime = nextLog.getTimeRange().getEnd();
                 positions = new PositionTracker(nextLog.getPositions(), null);
             }
 
