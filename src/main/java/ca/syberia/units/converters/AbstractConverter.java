@@ -30,10 +30,9 @@ abstract class AbstractConverter implements Converter {
 	//
 	//---- Static Fields ---->
 	//
-	private static final char decimalSeparator;
 	/**
-	 * Both separators are read once, when the class loads. They stay at '.' and "E" on GNU libgcj
-	 * or when the lookup fails.
+	 * The exponent separator is read once, when the class loads. It stays at "E" on GNU libgcj or
+	 * when the lookup fails.
 	 */
 	private static final String exponentSeparator;
 	//
@@ -41,12 +40,10 @@ abstract class AbstractConverter implements Converter {
 	//
 	static {
 		String exponent = "E";
-		char separator = '.';
 		if(!Platform.isGnuLibgcj()) {
 			NumberFormat f = NumberFormat.getInstance();
 			if(f instanceof DecimalFormat) {
 				DecimalFormatSymbols syms = ((DecimalFormat)f).getDecimalFormatSymbols();
-				separator = syms.getDecimalSeparator();
 				try {
 					// getExponentSeparator is found by reflection, so the class still loads where
 					// that method is absent. Any failure keeps "E".
@@ -63,7 +60,6 @@ abstract class AbstractConverter implements Converter {
 				}
 			}
 		}
-		decimalSeparator = separator;
 		exponentSeparator = exponent;
 	}
 	//
@@ -164,7 +160,7 @@ abstract class AbstractConverter implements Converter {
 		double raw = value.doubleValue();
 		double converted = raw;
 		String rawAsString = Double.toString(raw);
-		int decimal = rawAsString.indexOf(decimalSeparator);
+		int decimal = rawAsString.indexOf('.');
 		int exp = rawAsString.indexOf(exponentSeparator);
 		Literal unit = units;
 		// Double.toString switches to exponent form below 1e-3 and at or above 1e7, so such values
@@ -178,7 +174,7 @@ abstract class AbstractConverter implements Converter {
 				}
 				converted = convertSafe(units, this.units[i], value);
 				String convertedAsString = Double.toString(converted);
-				int atDecimal = convertedAsString.indexOf(decimalSeparator);
+				int atDecimal = convertedAsString.indexOf('.');
 				int atExp = convertedAsString.indexOf(exponentSeparator);
 				// The last present unit accepts any integer length, but never an exponent form.
 				if((atDecimal > -1 && atDecimal < 3) || isLastUnit(i)) {
@@ -218,7 +214,7 @@ abstract class AbstractConverter implements Converter {
 			// is. For example, 2.5 gives "2.500" at precision 3, and 2.5 rounds to 3.0, shown as
 			// "3", at precision 0.
 			if(number.indexOf(exponentSeparator) == -1) {
-				int decimals = number.length() - number.indexOf(decimalSeparator) - 1;
+				int decimals = number.length() - number.indexOf('.') - 1;
 				if(decimals < precision) {
 					char[] zeros = new char[precision - decimals];
 					Arrays.fill(zeros, '0');
@@ -228,7 +224,7 @@ abstract class AbstractConverter implements Converter {
 					number = number.substring(0, number.length() - (decimals - precision));
 				}
 				// At precision 0 the trimming leaves a bare separator, which is dropped.
-				if(number.charAt(number.length() - 1) == decimalSeparator) {
+				if(number.charAt(number.length() - 1) == '.') {
 					number = number.substring(0, number.length() - 1);
 				}
 			}
