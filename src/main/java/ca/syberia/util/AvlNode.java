@@ -22,15 +22,15 @@ public class AvlNode<K extends Comparable<K>> extends TreeNode<K> {
         // The height is refreshed first so that the parent, balanced next, reads the new value.
         updateHeight();
         if (Math.abs(balanceFactor()) > 1) {
-            // A positive factor means the left side is heavier. A left child leaning the same way
-            // takes a single rotation, otherwise a double one.
+            // A positive factor means the left side is heavier. A child that is even or leaning
+            // the same way takes a single rotation, otherwise a double one.
             if (balanceFactor() > 0)
-                if (newCursor().balanceFactor() > 0)
+                if (newCursor().balanceFactor() >= 0)
                     rotateRight();
                 else
                     rotateLeftRight();
             else
-                if (getRight2().balanceFactor() < 0)
+                if (getRight2().balanceFactor() <= 0)
                     rotateLeft();
                 else
                     rotateRightLeft();
