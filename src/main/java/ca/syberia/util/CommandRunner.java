@@ -115,10 +115,10 @@ public class CommandRunner {
 		if (Platform.isWindows() && !args[0].equals(WINDOWS_SHELL[0])) {
 			// quote a single command unless it is already quoted
 			if (newCommand.length == 1 && newCommand[0].charAt(0) != QUOTE_CHAR) {
-				newCommand[0] = quote(newCommand[0]);
+				newCommand = new String[] { quote(newCommand[0]) };
 			}
 			// With several elements, they follow "cmd.exe /C" unquoted.
-			newCommand = concatArrays(WINDOWS_SHELL, args);
+			newCommand = concatArrays(WINDOWS_SHELL, newCommand);
 		} else if (Platform.isUnix() && !args[0].equals(UNIX_SHELL[0])) {
 			// All elements are joined into the single -c string, e.g. {"ls", "-l"} becomes
 			// {"/bin/sh", "-c", "\"ls\" \"-l\""}.
@@ -136,7 +136,7 @@ public class CommandRunner {
 			if (i != 0) {
 				sb.append(" ");
 			}
-			sb.append(quote(args[i]));
+			sb.append(quote(args[i].replaceAll("([\"\\\\$`])", "\\\\$1")));
 		}
 		return sb.toString();
 	}
@@ -361,6 +361,7 @@ public class CommandRunner {
 		/* Get the streams */
 		readStreams(pOut, pErr, pOutBuffer, pErrBuffer, this.getHandler());
 		readStream(pOut, pOutBuffer, this.getHandler(), STDOUT_STREAM);
+		readStream(pErr, pErrBuffer, this.getHandler(), STDERR_STREAM);
 
 		// Flushing passes on any partial last line held by the handler.
 		if (this.getHandler() != null) {
@@ -449,10 +450,10 @@ public class CommandRunner {
 			final byte[] bytes = new byte[available];
 			int bytesRead = pIn.read(bytes);
 			if (bytesRead == -1) { return false; }
-			for (int ci = 0; ci < bytesRead; ++ci) {
-				// Bytes are cast one by one with no charset decoding, so a byte 0xC3 becomes char
-				// 0xFFC3.
-				final char c = (char) bytes[ci];
+			final String text = new String(bytes, 0, bytesRead);
+			for (int ci = 0; ci < text.length(); ++ci) {
+				// Each chunk read is decoded with the platform default charset.
+				final char c = text.charAt(ci);
 				// if handler available then write to it
 				if (handler != null) {
 					if (streamType == STDERR_STREAM)
