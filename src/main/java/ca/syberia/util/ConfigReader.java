@@ -5,6 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.util.StringTokenizer;
 
 /**
@@ -132,10 +133,10 @@ public class ConfigReader {
    public String peekLine() {
       if (currentLine == null) {
          try {
-            // A read error is swallowed and looks the same as end of input.
+            // A read error is rethrown unchecked so it is not taken for end of input.
             currentLine = readLogicalLine();
          } catch (IOException e) {
-            // Do nothing
+            throw new UncheckedIOException(e);
          }
       }
 
