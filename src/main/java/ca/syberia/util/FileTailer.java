@@ -105,6 +105,9 @@ public class FileTailer extends Thread {
 				try {
 					in = new RandomAccessFile(file, READ_MODE);
 
+					if (offset > in.length()) {
+						offset = 0;
+					}
 					if (offset > 0) {
 						in.seek(offset);
 					}
