@@ -1,5 +1,6 @@
 package ca.syberia.util;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.text.ParseException;
@@ -83,7 +84,11 @@ public class Ipv4Address {
 	public static short[] resolveHost(final String hostName) throws ParseException, UnknownHostException {
 		if (hostName == null) throw new ParseException("hostname cannot be null", 0);
 		// Performs a name lookup, which can block, and skips the dotted-decimal pattern check.
-		String addr = InetAddress.getByName(hostName).getHostAddress();
+		InetAddress resolved = InetAddress.getByName(hostName);
+		if (!(resolved instanceof Inet4Address)) {
+			throw new ParseException(hostName + " did not resolve to an IPv4 address", 0);
+		}
+		String addr = resolved.getHostAddress();
 		return splitOctets(addr);
 	}
 
