@@ -523,17 +523,18 @@ public class Log {
     * backend restores the default one that discards all messages */
   public static void setBackend(Logger2 newBackend) {
      synchronized (LOCK) {
-        // The outgoing backend is flushed and closed before the swap; passing the current backend
+        // The outgoing backend is flushed and closed after the swap; passing the current backend
         // again leaves it open.
-        if (backend != newBackend) {
-           backend.flush();
-           backend.close();
-        }
+        Logger2 oldBackend = backend;
         // Null restores NULL_BACKEND, so backend is never null.
         if (newBackend == null) {
            backend = NULL_BACKEND;
         } else {
            backend = newBackend;
+        }
+        if (oldBackend != newBackend) {
+           oldBackend.flush();
+           oldBackend.close();
         }
      }
   }
