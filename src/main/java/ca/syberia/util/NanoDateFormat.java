@@ -39,21 +39,21 @@ public class NanoDateFormat implements TimeFormat {
    private static final String MILLI_ZEROS = "000";
 
    //rounding offsets, indexed by the number of fraction digits
-   private static final long [] NANO_ROUNDING = {555555555L,
-                                                 55555555L, 
-                                                 5555555L,
-                                                 555555L,
-                                                 55555L,
-                                                 5555L,
-                                                 555L,
-                                                 55L,
+   private static final long [] NANO_ROUNDING = {500000000L,
+                                                 50000000L, 
+                                                 5000000L,
+                                                 500000L,
+                                                 50000L,
+                                                 5000L,
+                                                 500L,
+                                                 50L,
                                                  5L,
                                                  0};
    /**
     * Indexed by fractionDigits, which is at most 3 whenever the millisecond path uses it.
     */
-   private static final long [] MILLI_ROUNDING = {555L,
-                                                  55L, 
+   private static final long [] MILLI_ROUNDING = {500L,
+                                                  50L, 
                                                   5L,
                                                   0};
 
@@ -177,9 +177,9 @@ public class NanoDateFormat implements TimeFormat {
          long decimalPart = rounded / pow10;
          int nanosPart = (int) (decimalPart % pow10i2);
          long millis = rounded / 1000000;
-         // Division truncates toward zero, so for negative millis one millisecond is borrowed:
+         // Division truncates toward zero, so for negative times one millisecond is borrowed:
          // -1,500,000 gives millis -2 and nanosPart 500, printed as ".998500".
-         if (millis < 0 && nanosPart != 0) {
+         if (rounded < 0 && nanosPart != 0) {
             millis = millis - 1;
             nanosPart = pow10i2 + nanosPart;
          }
@@ -196,7 +196,7 @@ public class NanoDateFormat implements TimeFormat {
          int idx = endIdx - fractionDigits + MILLI_DIGITS + 1;
          return isoDate.substring(0, idx) + fraction + isoDate.substring(idx);
       } else {
-         String formatted = format.format(new Date(rounded / 1000000));
+         String formatted = format.format(new Date(Math.floorDiv(rounded, 1000000L)));
          return trimFraction(formatted);
       }
    }
