@@ -286,8 +286,7 @@ public class NetMasks {
   }
 
   private static int netMaskFromRoute(final String interfaceName) {
-    try {
-      final BufferedReader routeReader = new BufferedReader(new FileReader(ROUTE_FILE));
+    try (final BufferedReader routeReader = new BufferedReader(new FileReader(ROUTE_FILE))) {
       // skip the header line:
       routeReader.readLine();
       String line = routeReader.readLine();
