@@ -53,7 +53,7 @@ public class NumberFormatter {
    }
 
    public static String formatDoubleSignificant(double shift, int multiplierE, int rescaleE, String def) {
-      if (shift==Float.MIN_VALUE) {
+      if (shift==Double.MIN_VALUE) {
          return def;
       }
       String shifted = shiftDecimal(String.valueOf(shift), multiplierE);
