@@ -318,10 +318,14 @@ public class OrderedSet<K extends Comparable<K>> {
          if (lastReturned == null) {
             throw new IllegalStateException();
          }
-         // After removal the cursor re-seeks with findNode, which lands on the following node or
-         // null.
+         // After removal the cursor re-seeks with findNode, which lands on the following node, or
+         // parks past the last node when none follows.
          remove2(lastReturned);
          node = findNode(lastReturned);
+         if (node == null && !OrderedSet.this.isEmpty()) {
+            node = findNode(first());
+            atStart = true;
+         }
          lastReturned = null;
       }
    }
