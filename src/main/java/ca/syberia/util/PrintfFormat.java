@@ -201,7 +201,7 @@ public class PrintfFormat {
 			final char c = s.charAt(i);
 			// '0' + radix admits only 0 to 7 for octal. The letter ranges are empty below radix
 			// 11.
-			if ('0' <= c && c < '0' + radix)
+			if ('0' <= c && c < '0' + Math.min(radix, 10))
 				n = n * radix + c - '0';
 			else if ('A' <= c && c < 'A' + radix - 10)
 				n = n * radix + c - 'A' + 10;
@@ -264,6 +264,7 @@ public class PrintfFormat {
 		if (precision < 0) {
 			precision = 6;
 		}
+		final int savedPrecision = precision;
 		sign = 1;
 		// Only the magnitude is formatted; applySignAndWidth adds the sign back.
 		if (dvalue < 0.) {
@@ -277,6 +278,7 @@ public class PrintfFormat {
 			t = formatScientific(dvalue);
 		} else
 			throw new IllegalArgumentException();
+		precision = savedPrecision;
 		return pad(applySignAndWidth(sign, t));
 	}
 
@@ -422,7 +424,7 @@ public class PrintfFormat {
 				    || conversion == 'x' || conversion == 'X' // unsigned hex
 		    || conversion == 'o') // unsigned octal
 				  && (precision > 0)) {
-			targetLen = precision;
+			targetLen = precision + (conversion == 'o' ? 0 : lead.length());
 		} else
 			targetLen = 0;
 		int insertLen = targetLen - lead.length() - t.length();
@@ -443,7 +445,7 @@ public class PrintfFormat {
 		}
 		// 3.14159 at precision 2 rounds to 3.14, giving a whole part of 3 and a fraction of about
 		// .14.
-		rounded = Math.round(inValue * Math.pow(10., precision))
+		rounded = Math.floor(inValue * Math.pow(10., precision) + .5)
 		      / Math.pow(10., precision);
 		long whole = (long) rounded;
 		t = t + whole;
@@ -505,6 +507,8 @@ public class PrintfFormat {
 		String t = "";
 		int exp = 0;
 		double value = inValue;
+		if (Double.isInfinite(value))
+			return "" + value;
 		if (value > 0.) {
 			// Large values are scaled down and small ones up by powers of 10 in binary steps,
 			// while the exponent is tracked. 12345 ends as 1.2345 with exp 4, and 0.00123 ends as
@@ -532,7 +536,7 @@ public class PrintfFormat {
 		int potentialExpLen = potentialExp != exp ? ("" + potentialExp).length()
 				  : ("" + exp).length();
 		if (potentialExpLen > Math.max(1, width - precision - expWidth)) {
-			// The reduced precision stays in the prototype for later calls.
+			// The reduced precision lasts only for the current value.
 			precision -= ((potentialExpLen) - 2);
 		}
 		// 'g' uses fixed notation on the unscaled value when exp is from -4 up to just below
