@@ -52,7 +52,7 @@ public class RecordBlock {
 		if (count < 0)
 			count = 0;
 		// With no data loaded the record count is zero, and the loop never touches the null array.
-		byte records = getRecordCount();
+		int records = data == null ? 0 : data.length / RECORD_SIZE;
 		int[] ints = new int [count];
 		int val = getBase();
 		int i = 0, k = 0;
@@ -113,7 +113,7 @@ public class RecordBlock {
 
 	public int countValues() {
 		// add up contribution of each record
-		byte records = getRecordCount();
+		int records = data == null ? 0 : data.length / RECORD_SIZE;
 		int i = 0, count = 0;
 		while (i < records) {
 			int recordOffset = i * RECORD_SIZE;
@@ -151,7 +151,7 @@ public class RecordBlock {
 
 	public int getDataLength() {
 		// Example: 3 records give 51 bytes.
-		return RECORD_SIZE * getRecordCount();
+		return data == null ? 0 : data.length;
 	}
 	
 	public byte[] getData() {
