@@ -85,19 +85,22 @@ public class ResourceLoader {
 
 	public static byte[] readUrlBytes(URL url) throws IOException {
 		final InputStream urlInputStream = url.openConnection().getInputStream();
-		// The array is sized once from available(). The loop stops at that count or at end of
-		// stream, and stopping short throws.
-		final byte[] result = new byte[urlInputStream.available()];
-		int bytesToRead = result.length;
-		int offset = 0;
-		int bytesRead = 0;
-		while (bytesToRead > 0 && (bytesRead = urlInputStream.read(result, offset, bytesToRead)) > 0) {
-			offset += bytesRead;
-			bytesToRead -= bytesRead;
+		try {
+			// The array is sized once from available(). The loop stops at that count or at end of
+			// stream, and stopping short throws.
+			final byte[] result = new byte[urlInputStream.available()];
+			int bytesToRead = result.length;
+			int offset = 0;
+			int bytesRead = 0;
+			while (bytesToRead > 0 && (bytesRead = urlInputStream.read(result, offset, bytesToRead)) > 0) {
+				offset += bytesRead;
+				bytesToRead -= bytesRead;
+			}
+			if (bytesToRead > 0) { throw new IOException("Could not write all available bytes from " + url); }
+			return result;
+		} finally {
+			urlInputStream.close();
 		}
-		if (bytesToRead > 0) { throw new IOException("Could not write all available bytes from " + url); }
-		urlInputStream.close();
-		return result;
 	}
 
 	public static Map<String, byte[]> loadResources(String name) throws IOException {
@@ -139,9 +142,12 @@ public class ResourceLoader {
 		byte[] content;
 		try {
 			final FileInputStream in = new FileInputStream(file);
-			content = new byte[in.available()];
-			in.read(content);
-			in.close();
+			try {
+				content = new byte[in.available()];
+				in.read(content);
+			} finally {
+				in.close();
+			}
 			return content;
 		} catch (final IOException e) {
 			Log.error("ResourceHelper", 3, "Could not get contents of: " + file, e); //$NON-NLS-1$ //$NON-NLS-2$
