@@ -164,7 +164,7 @@ public class StringUtils
             formatted = formatted + " ";
         }
 
-        return nf.format(value);
+        return formatted;
     }
 
     public static String formatPaddedScientific(double value, int size, int digits)
@@ -278,7 +278,7 @@ public class StringUtils
             totalSize += (chunk == null ? 0: chunk.length()) + delimSize;
         }
 
-        StringBuilder sb = new StringBuilder(totalSize - delimSize);
+        StringBuilder sb = new StringBuilder(Math.max(0, totalSize - delimSize));
         for (int i = 0; i < arr.length; ++i) {
             // Null elements add nothing but still get separators: {"a", null, "b"} with "," gives
             // "a,,b".
