@@ -135,12 +135,15 @@ public class ThrottledQueue<T> extends WaitableQueue<T> {
 					attempts++;
 					// mark that a producer is waiting for space
 					producerWaiting = true;
-					// wait releases the monitor so consumers can take. A timeout or interrupt just
-					// starts another policy round, and the interrupt status is not restored. A
-					// zero timeout waits until notified.
+					// wait releases the monitor so consumers can take. A timeout just starts another
+					// policy round; an interrupt restores the interrupt status and returns 0 without
+					// adding. A zero timeout waits until notified.
 					wait(this.timeoutMillis);
 				} catch (InterruptedException ie) {
-					// nothing to do
+					// give up without adding and keep the interrupt visible to the caller
+					Thread.currentThread().interrupt();
+					producerWaiting = false;
+					return 0;
 				}
 				// presumed full until verified otherwise
 			} while (!isBelowLowWatermark());
