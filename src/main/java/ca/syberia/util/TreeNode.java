@@ -93,15 +93,15 @@ public class TreeNode<K extends Comparable<K>> {
 
 	public TreeNode<K> successor() {
 		/* Leftmost node of the right sub-tree, otherwise the first
-		 * ancestor whose key is not below this node's key.
+		 * ancestor whose key is above this node's key.
 		 */
 		if (getRight() != null)
 			return getRight().leftmost();
 		else {
-			// Climbs past ancestors whose key is below this node's key. An ancestor with an equal
-			// key ends the climb and is returned. Null means this node holds the largest key.
+			// Climbs past ancestors whose key is below or equal to this node's key, since equal
+			// keys go right and so come first in order. Null means this node holds the largest key.
 			TreeNode<K> temp = getParent();
-			while (temp != null && temp.compareKeyReversed(key) < 0)
+			while (temp != null && temp.compareKeyReversed(key) <= 0)
 				temp = temp.getParent();
 			return temp;
 		}
