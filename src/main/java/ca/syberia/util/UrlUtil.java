@@ -79,8 +79,10 @@ public class UrlUtil {
         String result;
 
         if (colonIndex == -1) {
-            int last = url.endsWith("/") ? url.length() - 1 : url.length();
-            result = url.substring(0, last) + ":" + port;
+            int last = url.indexOf(SLASH, isHttpUrl(url) ? HTTP_PREFIX_LENGTH : 0);
+            if (last == -1)
+                last = url.length();
+            result = url.substring(0, last) + ":" + port + url.substring(last);
         } else {
             result = url.substring(0, colonIndex + 1) + port;
         }
