@@ -35,7 +35,7 @@ public class UtcDateFormat extends SimpleDateFormat {
 
    // parses "year-month-day hour:minute:seconds" in GMT, seconds may have a fraction
    public static Date parseTimestamp(String timestamp) {
-      int year = 0, month = 1, date = 1, hrs = 0, min = 0, sec = 0, ms = 0;
+      int year = 0, month = 0, date = 1, hrs = 0, min = 0, sec = 0, ms = 0;
       // Fields may be separated by space, '-', '_', '/' or ':'.
       StringTokenizer tok = new StringTokenizer(timestamp, " -_/:");
       try {
