@@ -299,8 +299,8 @@ public class Version implements Comparable<Version> {
 		// Depths must match, so "1.2" is not equal to "1.2.0", even though compareTo returns 0 for
 		// them.
 		if (this.getDepth() != ver.getDepth()) { return false; }
-		// Only snapshot status is compared, not the qualifier text, so "1.2-a" equals "1.2-b".
-		if (this.isSnapshot() != ver.isSnapshot()) { return false; }
+		// The qualifier text is compared, so "1.2-a" is not equal to "1.2-b".
+		if (qualifier == null ? ver.qualifier != null : !qualifier.equals(ver.qualifier)) { return false; }
 
 		for (int ii = 1; ii <= this.getDepth(); ++ii) {
 			if (this.getPart(ii) != ver.getPart(ii)) { return false; }
