@@ -15,6 +15,10 @@ public class WaitableQueue<T> implements WaitQueue<T>
      * only wakes takers that are already waiting.
      */
     private volatile boolean wakeRequested = false;
+    /**
+     * Counts close() calls, so every taker waiting at the time of a close is released.
+     */
+    private int closeCount = 0;
 
     /**
      * This is the live list, so callers must synchronize on this queue while using it.
@@ -83,8 +87,9 @@ public class WaitableQueue<T> implements WaitQueue<T>
     public synchronized T take() throws InterruptedException
     {
         wakeRequested = false;
+        final int seenCloseCount = closeCount;
         try {
-            while (items.isEmpty() && !wakeRequested) {
+            while (items.isEmpty() && !wakeRequested && seenCloseCount == closeCount) {
                 wait();
             }
             // Returns null when woken by close() with the queue still empty.
@@ -122,6 +127,7 @@ public class WaitableQueue<T> implements WaitQueue<T>
     {
         /* Wakes any waiting takers */
         wakeRequested = true;
+        closeCount++;
         notifyAll();
     }
 
