@@ -147,13 +147,13 @@ public abstract class WatchedThread implements Runnable,Action2 {
          thread = null;
       }
       // Joins outside the lock because the worker may need this monitor, for example in
-      // appendStatus or isRunning. An interrupt while waiting is swallowed, so this can return
-      // before the worker exits.
+      // appendStatus or isRunning. An interrupt while waiting ends the wait and is set again on
+      // the caller's thread, so this can return before the worker exits.
       if (alive&&waitForExit) {
          try {
             oldThread.join(); // wait outside lock
          } catch (InterruptedException ex) {
-            // never mind
+            Thread.currentThread().interrupt();
          }
       }
    }
@@ -180,9 +180,10 @@ public abstract class WatchedThread implements Runnable,Action2 {
     * the caller will block until the thread exits
     * @throws InterruptedException if interrupted while waiting
     */
-   public synchronized void join() throws InterruptedException {
-      if (thread!=null) {
-         thread.join();
+   public void join() throws InterruptedException {
+      Thread current = thread; // join outside the lock
+      if (current!=null) {
+         current.join();
       }
    }
 
