@@ -161,10 +161,13 @@ public class CompositeChange extends Change
       StringBuilder s = new StringBuilder();
       s.append("{ ");
       Iterator iterator = iterateChildren();
-      s.append('\'');
-      // Requires at least one child. With none, next throws NoSuchElementException.
-      s.append(iterator.next().toString());
-      s.append('\'');
+      if (iterator.hasNext())
+      {
+         s.append('\'');
+         // The first child, if any, is written without a leading separator.
+         s.append(iterator.next().toString());
+         s.append('\'');
+      }
       for (; iterator.hasNext();)
       {
          s.append(", ");
