@@ -20,9 +20,9 @@ public class FirstRun {
 	
 	// Points to the bundled JRE beside the runtime directory. ".exe" is added only on Windows.
 	File vmExecutable = new File(ResourceHelper.getRuntimeDir(), "../jre/bin/java" + (InstallerUtil.isWindows() ? ".exe" : ""));
-    // Class data sharing needs 1.5 or later. The first three characters are compared as strings,
+    // Class data sharing needs 1.5 or later. The version string is compared as a string,
     // e.g. "1.6" >= "1.5".
-    if (vmExecutable.exists() && System.getProperty("java.version").substring(0, 3).compareTo("1.5") >= 0) {
+    if (vmExecutable.exists() && System.getProperty("java.version").compareTo("1.5") >= 0) {
       try {
         // Not waited for, so the dump runs alongside the application.
         Runtime.getRuntime().exec(new String[] { vmExecutable.getAbsolutePath(), "-Xshare:dump"});
