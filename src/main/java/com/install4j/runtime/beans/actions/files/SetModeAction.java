@@ -78,6 +78,9 @@ public class SetModeAction extends SystemInstallOrUninstallAction {
         // be read is still descended.
         if (isRecursive() && currentFile.isDirectory() && (fileInformation == null || !fileInformation.isLink())) {
             File[] files = currentFile.listFiles();
+            if (files == null) {
+                return false;
+            }
             for (int i = 0; i < files.length; i++) {
                 // One failing child makes the result false, but its siblings are still processed.
                 if (!applyMode(files[i], modeString)) {
