@@ -78,6 +78,9 @@ public class SetOwnerAction extends SystemInstallOrUninstallAction {
         // still descended.
         if (isRecursive() && currentFile.isDirectory() && (fileInformation == null || !fileInformation.isLink())) {
             File[] files = currentFile.listFiles();
+            if (files == null) {
+                return false;
+            }
             for (int i = 0; i < files.length; i++) {
                 // One failing child makes the result false without stopping the rest of the walk.
                 if (!applyOwner(files[i], ownerString)) {
