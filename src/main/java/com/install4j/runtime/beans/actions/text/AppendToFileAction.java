@@ -57,6 +57,7 @@ public class AppendToFileAction extends AbstractModifyFileAction {
         // The second argument opens the stream in append mode. Existing content is kept, and a
         // missing file is created.
         OutputStream outputStream = new FileOutputStream(file.getAbsolutePath(), true);
+        try {
         if (encoding != null && encoding.trim().length() > 0) {
             try {
                 outputStream.write(text.getBytes(encoding));
@@ -70,7 +71,9 @@ public class AppendToFileAction extends AbstractModifyFileAction {
             // An empty or blank encoding means the platform default charset.
             outputStream.write(text.getBytes());
         }
-        outputStream.close();
+        } finally {
+            outputStream.close();
+        }
         return true;
     }
 
