@@ -111,6 +111,9 @@ public class FixCrLfAction extends SystemInstallOrUninstallAction {
         boolean success = true;
         if (applyToDirs) {
             File[] files = path.listFiles(filter);
+            if (files == null) {
+                return false;
+            }
             for (int i = 0; i < files.length; i++) {
                 // One failed file does not stop the rest. The overall result is false if any file
                 // failed.
@@ -153,9 +156,12 @@ public class FixCrLfAction extends SystemInstallOrUninstallAction {
                 }
             } finally {
                 if (printWriter != null) {
-                    // closing the writer doesn't turn an IOException into a file not changed response
+                    // closing the writer records an IOException in its error state, which is checked below
                     printWriter.close();
                 }
+            }
+            if (printWriter.checkError()) {
+                return false;
             }
             path.setLastModified(lastModified);
         } catch (IOException e) {
