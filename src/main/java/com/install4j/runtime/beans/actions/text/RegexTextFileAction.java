@@ -99,13 +99,14 @@ public class RegexTextFileAction extends AbstractModifyTextFileAction {
 
         Writer writer;
         if (enc != null && enc.trim().length() > 0) {
+            // Opening the FileOutputStream truncates the file. The same encoding as the read
+            // is used, so unmatched text is written back unchanged.
+            FileOutputStream outputStream = new FileOutputStream(file);
             try {
-                // Opening the FileOutputStream truncates the file. The same encoding as the read
-                // is used, so unmatched text is written back unchanged.
-                writer = new OutputStreamWriter(new FileOutputStream(file), enc);
+                writer = new OutputStreamWriter(outputStream, enc);
             } catch (UnsupportedEncodingException e) {
                 Logger.getInstance().log(e);
-                writer = new OutputStreamWriter(new FileOutputStream(file));
+                writer = new OutputStreamWriter(outputStream);
             }
         } else {
             writer = new OutputStreamWriter(new FileOutputStream(file));
