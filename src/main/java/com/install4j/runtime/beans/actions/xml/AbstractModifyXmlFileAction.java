@@ -157,8 +157,11 @@ abstract public class AbstractModifyXmlFileAction extends AbstractModifyFileActi
                 t.setOutputProperty(OutputKeys.DOCTYPE_PUBLIC, publicId);
             }
         }
-        t.transform(new DOMSource(document), new StreamResult(fos));
-        fos.close();
+        try {
+            t.transform(new DOMSource(document), new StreamResult(fos));
+        } finally {
+            fos.close();
+        }
     }
 
     private void logError(Exception e) {
