@@ -148,7 +148,7 @@ public abstract class AbstractLabelComponent extends AbstractFormComponent {
             // leaves it without one.
             if (getContext().getExternalFile(labelIconFile, false).exists()) {
                 try {
-                    result.setIcon(new ImageIcon(labelIconFile.getPath()));
+                    result.setIcon(new ImageIcon(getContext().getExternalFile(labelIconFile, false).getPath()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
