@@ -24,9 +24,9 @@ public class CustomizableScreen extends SystemScreen {
     }
 
     public boolean handleConsole(Console console) throws UserCanceledException {
-        // Prints the stored subTitle field, not getSubTitle(). Returning true lets the console
+        // Prints the resolved subtitle from getSubTitle(). Returning true lets the console
         // flow continue.
-        console.println(subTitle);
+        console.println(getSubTitle());
         return true;
     }
 
