@@ -54,6 +54,7 @@ public class Downloader {
 
   public File download(File file, String url, long defaultSize, boolean deleteOnExit) throws IOException, UserCanceledException {
     try {
+      bytesThisAttempt = 0;
       URLConnection uc = openConnection(new URL(url));
 
       long fileSize = uc.getContentLength();
@@ -129,7 +130,9 @@ public class Downloader {
           formatRatio(100 * bytesDownloaded, expectedSize),
           formatRatio(averageSpeed, 1024)
       }));
-      progress.setPercentCompleted((int)(bytesDownloaded * 100 / expectedSize));
+      if (expectedSize > 0) {
+        progress.setPercentCompleted((int)(bytesDownloaded * 100 / expectedSize));
+      }
       lastUpdateTime = currentTime;
     }
   }
