@@ -23,6 +23,9 @@ public class SudoExecution {
         } catch (InterruptedException ignored) {
             // ignored
         }
+        process.getOutputStream().close();
+        process.getInputStream().close();
+        process.getErrorStream().close();
 
         String[] verifyCommand = {"sudo", "-S", "-v"};
         process = Runtime.getRuntime().exec(verifyCommand);
@@ -35,6 +38,8 @@ public class SudoExecution {
         } catch (InterruptedException ignored) {
             // ignored
         }
+        process.getInputStream().close();
+        process.getErrorStream().close();
         authorized = ret == 0;
         return authorized;
     }
