@@ -36,6 +36,11 @@ public class JavaSplashScreen extends Window {
   public JavaSplashScreen(SplashScreenConfig splashScreenConfig, boolean enforceOnTop) {
     // A Window needs an owner Frame, so a new invisible one is supplied.
     super(new Frame());
+    addWindowListener(new WindowAdapter() {
+      public void windowClosed(WindowEvent e) {
+        getOwner().dispose();
+      }
+    });
     // An always-on-top config only installs a listener that swallows close requests.
     if (splashScreenConfig.isAlwaysOnTop()) {
       installCloseListener();
