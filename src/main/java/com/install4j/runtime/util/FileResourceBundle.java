@@ -25,6 +25,7 @@ public class FileResourceBundle extends ResourceBundle {
     setParent(defaultBundle);
     // Lines are read as UTF-8.
     FileInputStream fin = new FileInputStream(file);
+    try {
     BufferedReader reader = new BufferedReader(new InputStreamReader(fin, "UTF-8"));
 
     String currentLine;
@@ -40,15 +41,16 @@ public class FileResourceBundle extends ResourceBundle {
       // The key is everything before the first '=', not trimmed, so "a = b" gives the key "a ".
       String key = currentLine.substring(0, index);
       // Strips the byte order mark that may start the first line.
-      if (key.charAt(0) == 0xFEFF) {
+      if (key.length() > 0 && key.charAt(0) == 0xFEFF) {
         key = key.substring(1);
       }
 
       String value = escapeQuotes(removeMnemonics(cleanValue(currentLine.substring(index + 1))));
       properties.put(key, value);
     }
-
-    fin.close();
+    } finally {
+      fin.close();
+    }
   }
 
   public Enumeration getKeys() {
