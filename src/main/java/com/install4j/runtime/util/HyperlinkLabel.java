@@ -91,6 +91,7 @@ public class HyperlinkLabel extends CustomLabel implements MouseListener {
   private void updateEnabled(boolean isEnabled) {
     setUnderlined(isEnabled);
     if (isEnabled) {
+      removeMouseListener(this);
       addMouseListener(this);
     } else {
       removeMouseListener(this);
