@@ -45,6 +45,7 @@ public abstract class StandardScreen extends WizardScreen implements ActionListe
     List components;
     private DisplayTextArea titleArea;
     private DisplayTextArea subtitleArea;
+    private JPanel innerPanel;
 
     public StandardScreen(WizardBase wizardBase) {
         super(wizardBase);
@@ -118,7 +119,7 @@ public abstract class StandardScreen extends WizardScreen implements ActionListe
             add(createTitlePanel(), BorderLayout.NORTH);
         }
 
-        JPanel innerPanel = new JPanel(new GridBagLayout());
+        innerPanel = new JPanel(new GridBagLayout());
         innerPanel.setBorder(BorderFactory.createEmptyBorder(0, horizontalGap, 0, 5));
 
         // One constraints object is reused for every row; GridBagLayout copies the constraints on
@@ -257,12 +258,12 @@ public abstract class StandardScreen extends WizardScreen implements ActionListe
         gridBagConstraints.fill = GridBagConstraints.NONE;
         gridBagConstraints.gridx = 0;
         gridBagConstraints.weightx = 0;
-        add(headerComponent, gridBagConstraints);
+        innerPanel.add(headerComponent, gridBagConstraints);
         gridBagConstraints.gridx = 1;
         gridBagConstraints.weightx = 1;
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets.left = 15;
-        add(secondComponent, gridBagConstraints);
+        innerPanel.add(secondComponent, gridBagConstraints);
         gridBagConstraints.insets.left = 0;
         gridBagConstraints.gridy++;
         gridBagConstraints.gridx = 0;
