@@ -43,8 +43,9 @@ public class ThreadedTest extends TestSuite {
 	@Override
 	public void run(TestResult result) {
 		// Reset before any thread starts, since awaitFinished compares this count with
-		// testCount().
+		// the number of threads started.
 		finished= 0;
+		started= 0;
 		super.run(result);
 		awaitFinished();
 	}
@@ -57,6 +58,7 @@ public class ThreadedTest extends TestSuite {
 	public void runTest(final Test test, final TestResult result) {
 		// One thread per test; the finally counts the thread even when the test throws, otherwise
 		// awaitFinished would never return.
+		started++;
 		new Thread() {
 			@Override
 			public void run() {
@@ -75,7 +77,7 @@ public class ThreadedTest extends TestSuite {
 	 * finished.
 	 */
 	synchronized void awaitFinished() {
-		while (finished < testCount()) {
+		while (finished < started) {
 			try {
 				wait();
 			} catch(InterruptedException e) {
@@ -89,4 +91,5 @@ public class ThreadedTest extends TestSuite {
 		notifyAll();
 	}
 	private volatile int finished;
+	private volatile int started;
 }
