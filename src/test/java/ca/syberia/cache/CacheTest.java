@@ -102,7 +102,7 @@ public class CacheTest {
 		map.put("b", "2");
 		assertEquals("1", map.put("a", "one"));
 		String same = map.get("b");
-		assertNull(map.put("b", same));
+		assertSame(same, map.put("b", same));
 		assertEquals(2, map.size());
 
 		map.remove("a");
