@@ -45,7 +45,7 @@ public abstract class BoundedBuffer<T> extends BufferedConsumer<T> {
 	private int computeLowWater() {
 		// Low water is 80% of capacity, so 1000 gives 800. Once discarding starts, it ends only
 		// after the queue drains below this, so the warnings do not flap at the limit.
-		return capacity == UNBOUNDED ? 0 : capacity * 8 / 10;
+		return capacity == UNBOUNDED ? 0 : (int) ((long) capacity * 8 / 10);
 	}
 
 	/**
@@ -65,6 +65,6 @@ public abstract class BoundedBuffer<T> extends BufferedConsumer<T> {
 	@Override
 	public int getFillPercent() {
 		// Integer percent, truncated: 999 of 1000 gives 99.
-		return capacity == UNBOUNDED ? 0 : size() * 100 / capacity;
+		return capacity == UNBOUNDED ? 0 : (int) ((long) size() * 100 / capacity);
 	}
 }
