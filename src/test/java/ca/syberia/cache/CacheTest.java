@@ -36,6 +36,8 @@ public class CacheTest {
 		tick();
 		assertEquals(Integer.valueOf(1), map.get("a"));
 		tick();
+		// a value query refreshes no entry, so "b" stays the oldest
+		assertTrue(map.containsValue(2));
 
 		map.put("c", 3);
 
@@ -198,6 +200,12 @@ public class CacheTest {
 		assertEquals(1, map.keys().size());
 		assertTrue(map.removeKey("j"));
 		assertTrue(map.isEmpty());
+
+		map.put("j", "x");
+		Iterator<String> only = map.iteratorFor("j");
+		only.next();
+		only.remove();
+		assertTrue(map.isEmpty());
 	}
 
 	@Test
@@ -244,6 +252,7 @@ public class CacheTest {
 		List<String> sub = list.subList(1, 3);
 		list.set(1, "changed");
 		assertEquals(Arrays.asList("c", "d"), Arrays.asList(sub.toArray()));
+		assertTrue(list.subList(3, 3).isEmpty());
 
 		ListIterator<String> back = list.listIterator(list.size());
 		assertEquals("d", back.previous());
