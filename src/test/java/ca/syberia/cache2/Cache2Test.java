@@ -130,6 +130,12 @@ public class Cache2Test {
 		assertTrue(c.entered.await(5, TimeUnit.SECONDS));
 		assertFalse(c.waitForEmpty(50));
 		assertFalse(c.isIdle());
+		Thread.currentThread().interrupt();
+		try {
+			c.waitForEmpty(5000);
+			fail("interrupt ignored");
+		} catch (InterruptedException expected) {
+		}
 		c.gate.countDown();
 		assertTrue(c.waitForEmpty(5000));
 	}
@@ -204,6 +210,14 @@ public class Cache2Test {
 		assertEquals(0, cache.getUsedBytes());
 		assertEquals(0, cache.getObjectCount());
 		assertEquals(1, cache.getTotalDiscarded());
+
+		SizeLimitedCache<Blob> big = new SizeLimitedCache<Blob>("Big", 400000000) {
+			@Override
+			protected void process(Blob item) {
+			}
+		};
+		assertTrue(big.offer(new Blob(300000000)));
+		assertEquals(75, big.getFillPercent());
 	}
 
 	@Test
