@@ -50,6 +50,19 @@ public class ChecksumFilesTest {
 	}
 
 	@Test
+	public void subdirectoriesAndTheOutputItselfAreLeftOut() throws IOException {
+		File dir = tmp.newFolder("files");
+		write(new File(dir, "a.txt"), "first\n");
+		assertTrue(new File(dir, "sub").mkdir());
+		File sums = new File(dir, "files.md5");
+
+		ChecksumFiles.writeChecksums(dir, sums);
+		String text = new String(Files.readAllBytes(sums.toPath()), StandardCharsets.UTF_8);
+		assertEquals("eb260e9ae827821beceeed4104f0ad89 *a.txt\n", text);
+		assertTrue(ChecksumFiles.verify(sums, dir));
+	}
+
+	@Test
 	public void md5sumOutputIsVerifiedAndChangesReported() throws IOException {
 		File dir = tmp.newFolder("files");
 		write(new File(dir, "a.txt"), "first\n");
