@@ -100,6 +100,10 @@ public class ScnlTest {
 
 		assertFalse(new StationInstrumentFilter(Collections.<String>emptyList()).accepts(new ChannelId("XX.ABC.HH")));
 		assertTrue(new StationInstrumentFilter("*").hasWildcard());
+
+		filter.addPattern("YY.ABC.HH");
+		assertTrue(filter.accepts(new ChannelId("YY.ABC.HH")));
+		assertEquals(3, filter.patternCount());
 	}
 
 	@Test
