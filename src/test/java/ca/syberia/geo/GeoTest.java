@@ -13,7 +13,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -96,10 +98,15 @@ public class GeoTest {
 		assertEquals(30, factory.parseWithUnit("45.5 -75.25 100ft", GeoPoint.AltitudeUnit.ALTITUDE_FEET).getAltitude());
 		assertEquals(-1609, factory.parseWithUnit("45.5 -75.25 1", GeoPoint.AltitudeUnit.DEPTH_MILES).getAltitude());
 		assertEquals(1609, factory.parseWithUnit("45.5 -75.25 1", GeoPoint.AltitudeUnit.ALTITUDE_MILES).getAltitude());
-		try {
-			factory.parse("nowhere");
-			fail("parsed");
-		} catch (ParseException expected) {
+		assertEquals(new GeoPoint(45.5, 5.0), factory.parse("45.5N 5E"));
+		assertEquals(new GeoPoint(45.5, -75.25), factory.parse("N45.5 W75.25"));
+		assertEquals(new GeoPoint(-45.5, 75.25), factory.parse("S 45.5 E 75.25"));
+		for (String bad : new String[] { "nowhere", "45.5-75.25x" }) {
+			try {
+				factory.parse(bad);
+				fail("parsed " + bad);
+			} catch (ParseException expected) {
+			}
 		}
 
 		assertEquals("+45.5-75.25+100/", CoordinateFormat.format(new GeoPoint(45.5, -75.25, 100)));
@@ -112,6 +119,9 @@ public class GeoTest {
 			} catch (ParseException expected) {
 			}
 		}
+
+		Locale.setDefault(Locale.GERMANY);
+		assertEquals(new GeoPoint(45.5, -75.25), CoordinateFormat.parse(CoordinateFormat.format(new GeoPoint(45.5, -75.25))));
 
 		String report = "header\n\n\n\n\n\n\n         Latitude: 45.5\n        Longitude: -75.25\n        Elevation: 80\n";
 		assertEquals(new GeoPoint(45.5, -75.25, 80), GeoPoint.parse(report));
@@ -161,6 +171,24 @@ public class GeoTest {
 		Angle copy = (Angle) heading.clone();
 		assertEquals(heading, copy);
 		assertNotSame(heading, copy);
+		assertTrue(new HashSet<Angle>(Arrays.asList(heading)).contains(copy));
+	}
+
+	@Test
+	public void anglesKeepValuesInTheirOwnRange() {
+		assertEquals(-45, new Angle(-45, -90, 90).getValue(), 1e-9);
+		Angle unwrapped = new Angle(0, 360, "N", "S");
+		unwrapped.setWrap(false);
+		unwrapped.setValue(400);
+		assertEquals(400, new Angle(unwrapped).getValue(), 1e-9);
+	}
+
+	@Test
+	public void crossedBoxesOverlap() {
+		BoundingBox wide = new BoundingBox(new GeoPoint(10.0, 0.0), new GeoPoint(20.0, 40.0));
+		BoundingBox tall = new BoundingBox(new GeoPoint(0.0, 10.0), new GeoPoint(30.0, 20.0));
+		assertTrue(wide.isNear(tall));
+		assertEquals(new BoundingBox(new GeoPoint(10.0, 10.0), new GeoPoint(20.0, 20.0)), wide.minus(tall));
 	}
 
 	@Test
@@ -221,10 +249,18 @@ public class GeoTest {
 		PositionTracker wrap = new PositionTracker(2, (GeoPoint) null);
 		wrap.addSample(new GeoPoint(10.0, 179.9));
 		wrap.addSample(new GeoPoint(10.0, -179.9));
+		assertEquals(180000000, Math.abs(new PositionTracker(wrap).getPosition().getLongitude()));
 		assertEquals(180000000, Math.abs(wrap.getPosition().getLongitude()));
 
 		wrap.reset(new GeoPoint(1.0, 2.0));
 		assertEquals(1, wrap.getSampleCount());
 		assertEquals(new GeoPoint(1.0, 2.0), wrap.getPosition());
+
+		// an odd window size merges its windows too
+		PositionTracker odd = new PositionTracker(3, (GeoPoint) null);
+		for (int i = 0; i < 6; i++) {
+			odd.addSample(new GeoPoint(45.0, -75.0));
+		}
+		assertEquals(new GeoPoint(45.0, -75.0), odd.getPosition());
 	}
 }
