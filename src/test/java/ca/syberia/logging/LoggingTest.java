@@ -99,6 +99,7 @@ public class LoggingTest {
 		logger.rollOver();
 		logger.log("App", 2, 2, "after roll");
 		logger.close();
+		assertEquals(0, logger.getFileSize());
 
 		String rolled = read(new File(dir, "app.log_001"));
 		String current = read(new File(dir, "app.log"));
@@ -245,6 +246,9 @@ public class LoggingTest {
 		assertEquals(new File(dir, "out.log_001"), out.getFile());
 		assertEquals(1, deleteRequests.get());
 		assertTrue(read(out.getFile()).matches("(?s)\\d+ \\| line \\d\n.*"));
+		out.print((String) null);
+		out.flush();
+		assertTrue(read(out.getFile()).endsWith("null"));
 
 		// as a finder: the directory, without the file being written
 		assertEquals(dir, out.listRelatedFiles(tmp.getRoot())[0]);
