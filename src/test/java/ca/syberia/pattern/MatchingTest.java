@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -32,6 +33,7 @@ public class MatchingTest {
 		assertTrue(GlobMatcher.matches("*", "anything"));
 		assertTrue(GlobMatcher.matches("abc", "abc"));
 		assertFalse(GlobMatcher.matches("abc", "abcd"));
+		assertTrue(GlobMatcher.matches("abc", new StringBuilder("abc")));
 	}
 
 	@Test
@@ -63,6 +65,18 @@ public class MatchingTest {
 		InputStream out = new RegexPreprocessor(rules.getPath(), in).load();
 
 		assertEquals("b=a\nbar\tbaz\n", new String(out.readAllBytes(), StandardCharsets.US_ASCII));
+	}
+
+	@Test
+	public void preprocessorReadsInputBeyondWhatIsAvailable() throws Exception {
+		File rules = tmp.newFile("rules.txt");
+		Files.write(rules.toPath(), Arrays.asList("a", "A"), StandardCharsets.US_ASCII);
+		InputStream in = new SequenceInputStream(new ByteArrayInputStream("ab\n".getBytes(StandardCharsets.US_ASCII)),
+				new ByteArrayInputStream("ca\n".getBytes(StandardCharsets.US_ASCII)));
+
+		InputStream out = new RegexPreprocessor(rules.getPath(), in).load();
+
+		assertEquals("Ab\ncA\n", new String(out.readAllBytes(), StandardCharsets.US_ASCII));
 	}
 
 	@Test
