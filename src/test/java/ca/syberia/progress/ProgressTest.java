@@ -79,6 +79,22 @@ public class ProgressTest {
 	}
 
 	@Test
+	public void overshootAndRescaledChildCreditTheParentByWeight() {
+		ProgressTracker job = new ProgressTracker("job");
+		ProgressTracker part = new ProgressTracker("part", job, 50f);
+		part.advanceFrom(this, 95);
+		part.advanceGuarded(this, 10);
+		assertEquals(100, part.getCompleted());
+		assertTrue(part.isFinished());
+		assertEquals(50, job.getCompleted());
+
+		ProgressTracker rest = new ProgressTracker("rest", job, 0f);
+		rest.setScale(ProgressTracker.toUnits(50));
+		rest.advanceFrom(this, 100);
+		assertEquals(100, job.getCompleted());
+	}
+
+	@Test
 	public void failureCompletesWithoutSuccess() {
 		ProgressTracker t = new ProgressTracker("t");
 		IOException problem = new IOException("disk");
