@@ -42,7 +42,7 @@ public final class SegmentList implements Collection<Segment> {
 
     @Override
     public boolean equals(Object o) {
-        if (isSegmentList(o))
+        if (o != null && isSegmentList(o))
             return entries.equals(((SegmentList) o).entries);
         else
             return false;
