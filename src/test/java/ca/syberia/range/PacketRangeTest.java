@@ -57,6 +57,8 @@ public class PacketRangeTest {
 		SeqIntervalList back = new SeqIntervalList(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())),
 				SeqInterval::read);
 		assertEquals(list, back);
+		assertEquals(new SeqInterval(5), SeqInterval.readInclusive(
+				new DataInputStream(new ByteArrayInputStream(new byte[] {0, 0, 0, 5, 0, 0, 0, 5}))));
 	}
 
 	@Test
@@ -118,6 +120,20 @@ public class PacketRangeTest {
 	}
 
 	@Test
+	public void packetRangeListKeepsExtentAndHashInStepWithTheContents() {
+		PacketRangeList<ClippedRange> list = new PacketRangeList<ClippedRange>();
+		list.addRange(new ClippedRange(100, 200, 10, 19));
+		list.addRange(new ClippedRange(300, 400, 30, 39));
+		assertEquals("an earlier continuation widens the first range", 0, list.addRange(new ClippedRange(50, 105, 5, 9)));
+		assertEquals(new Interval(50, 400), list.getExtent());
+		list.clear();
+		list.addRange(new ClippedRange(1000, 1100, 50, 59));
+		list.addRange(new ClippedRange(1300, 1400, 70, 79));
+		assertEquals(new Interval(1000, 1400), list.getExtent());
+		assertEquals(fourRuns().hashCode(), fourRuns().hashCode());
+	}
+
+	@Test
 	public void coverageOfTimesAndSequences() {
 		PacketRangeList<ClippedRange> list = fourRuns();
 		assertTrue(list.coversInterval(new Interval(10, 150)));
@@ -161,6 +177,7 @@ public class PacketRangeTest {
 			fail();
 		} catch (IllegalArgumentException expected) {
 		}
+		assertFalse(new ClippedRange(0, 10, 0, 1).merge(null));
 	}
 
 	@Test
