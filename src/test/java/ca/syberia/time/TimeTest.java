@@ -77,6 +77,8 @@ public class TimeTest {
 		assertEquals(12 * 86400000L + 3600000L, DurationFormat.parseDuration("12 01:00:00.000"));
 		assertEquals(5400000L, DurationFormat.parseDuration("01:30"));
 		assertEquals("-00:00:01.500", DurationFormat.formatClock(-1500));
+		assertEquals(-1500L, DurationFormat.parseDuration("-00:00:01.500"));
+		assertEquals(-90061001L, DurationFormat.parseDuration("-1 d 01:01:01.001"));
 
 		assertEquals("00:00:01.000123456", DurationFormat.formatDurationNoOptions(1000123456L));
 		assertEquals("-00:00:01.500000001",
@@ -128,6 +130,9 @@ public class TimeTest {
 		assertEquals("[1970-01-01 00:00:01.500, forever)", open.toString());
 		assertEquals(closed, new TimeInterval(Double.valueOf(1.5), Double.valueOf(2.5)));
 		assertEquals(closed.hashCode(), new TimeInterval(1.5, 2.5).hashCode());
+		TimeInterval near = new TimeInterval(1.50001, 2.5);
+		assertEquals(closed, near);
+		assertEquals(closed.hashCode(), near.hashCode());
 		assertNotEquals(closed, open);
 	}
 
