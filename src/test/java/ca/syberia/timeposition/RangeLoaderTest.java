@@ -121,5 +121,12 @@ public class RangeLoaderTest {
 		assertFalse(list.contains(new Segment(new Interval(20, 30), OTTAWA)));
 		SegmentList empty = new SegmentList();
 		assertSame(empty, empty.coalesce(SegmentList.NO_LIMITS));
+		assertFalse(list.equals(null));
+		assertFalse(list.getSegment(0).equals(null));
+		assertFalse(new FixedLimits(10, 1000.0).equals(null));
+
+		SegmentList visit = new SegmentList(new Segment(new Interval(0, 1000), OTTAWA), new Segment(new Interval(500, 600), EAST));
+		assertEquals("a group started by a move ends at its own end", Arrays.asList("0-1000@ottawa", "500-600@east"),
+				describe(visit.coalesce(new FixedLimits(10, 1000.0))));
 	}
 }
