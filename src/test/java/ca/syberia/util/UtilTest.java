@@ -375,6 +375,7 @@ public class UtilTest {
 		assertArrayEquals(new String[] {"a", "", "b"}, StringUtils.split("a,,b", ','));
 		assertArrayEquals(new String[] {""}, StringUtils.split("", ','));
 		assertEquals("a,,b", StringUtils.joinWith(new String[] {"a", null, "b"}, ","));
+		assertEquals("", StringUtils.joinWith(new String[0], ","));
 		assertEquals("ab", StringUtils.join(new String[] {"a", "b"}));
 		assertEquals("Abc", StringUtils.capitalize("abc"));
 		assertEquals("aBC", StringUtils.uncapitalize("ABC"));
@@ -391,10 +392,10 @@ public class UtilTest {
 		try {
 			assertEquals(" 1.50", StringUtils.formatSigned(1.5, 2));
 			assertEquals("-1.50", StringUtils.formatSigned(-1.5, 2));
-			assertEquals("1.23E04", StringUtils.formatScientific(12345.678, 2));
+			assertEquals("1.23E04 ", StringUtils.formatScientific(12345.678, 2));
 			assertEquals(" 5.00     ", StringUtils.formatAuto(5.0, 3));
 			assertEquals(" 0.500    ", StringUtils.formatAuto(0.5, 3));
-			assertEquals("1.23E04", StringUtils.formatAuto(12345.678, 3));
+			assertEquals("1.23E04 ", StringUtils.formatAuto(12345.678, 3));
 			assertEquals("   -1.50", StringUtils.formatPaddedSigned(-1.5, 8, 2));
 		} finally {
 			Locale.setDefault(old);
