@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Rule;
@@ -162,6 +163,28 @@ public class UtilQueuesTest {
 			}
 		}));
 		assertEquals(4, queue.size());
+	}
+
+	@Test
+	public void interruptedProducerGivesUpWithoutAdding() throws Exception {
+		final ThrottledQueue<Integer> queue = new ThrottledQueue<Integer>(1, null, 0);
+		queue.add(0);
+		final AtomicInteger added = new AtomicInteger(-1);
+		final AtomicBoolean interrupted = new AtomicBoolean();
+		Thread producer = startThread(() -> {
+			added.set(queue.add(1));
+			interrupted.set(Thread.currentThread().isInterrupted());
+		});
+		long deadline = System.currentTimeMillis() + 5000;
+		while (!queue.isProducerWaiting() && System.currentTimeMillis() < deadline) {
+			Thread.sleep(5);
+		}
+		producer.interrupt();
+		producer.join(5000);
+		assertFalse(producer.isAlive());
+		assertEquals(0, added.get());
+		assertTrue(interrupted.get());
+		assertEquals(1, queue.size());
 	}
 
 	@Test
