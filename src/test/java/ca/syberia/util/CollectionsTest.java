@@ -109,6 +109,15 @@ public class CollectionsTest {
 	}
 
 	@Test
+	public void equalKeysStepForwardToTheRightChild() {
+		TreeNode<Integer> root = new TreeNode<Integer>(5, null);
+		TreeNode<Integer> twin = new TreeNode<Integer>(5, root);
+		assertEquals(twin, root.successor());
+		assertNull("the right twin is the last in order", twin.successor());
+		assertEquals(root, twin.predecessor());
+	}
+
+	@Test
 	public void sortedIntSetKeepsAscendingDistinctValues() {
 		SortedIntSet set = new SortedIntSet();
 		assertTrue(set.add(5));
