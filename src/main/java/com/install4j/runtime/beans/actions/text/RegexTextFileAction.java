@@ -111,8 +111,11 @@ public class RegexTextFileAction extends AbstractModifyTextFileAction {
         } else {
             writer = new OutputStreamWriter(new FileOutputStream(file));
         }
-        writer.write(contents);
-        writer.close();
+        try {
+            writer.write(contents);
+        } finally {
+            writer.close();
+        }
 
         return true;
     }
