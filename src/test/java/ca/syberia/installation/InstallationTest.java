@@ -374,5 +374,8 @@ public class InstallationTest {
 		// A directory that does not exist yet is a question; answering No stays on the screen.
 		assertFalse(run(path(new File(base, "new")) + "\ny\n2\n", variables[0], variables[1], variables[2], screen));
 		assertNull(installer.getVariable("nmx.userDir"));
+		// So does cancelling the question.
+		assertFalse(run(path(new File(base, "new")) + "\ny\n", variables[0], variables[1], variables[2], screen));
+		assertNull(installer.getVariable("nmx.userDir"));
 	}
 }
