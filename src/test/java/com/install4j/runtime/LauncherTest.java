@@ -1,6 +1,7 @@
 package com.install4j.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
@@ -91,6 +92,28 @@ public class LauncherTest {
             daemon.destroy();
             idFile.delete();
         }
+    }
+
+    @Test
+    public void firstRunTakesAVersionOfOnlyAMajorNumber() throws Exception {
+        File runtime = folder.newFolder("runtime");
+        File java = new File(folder.newFolder("jre", "bin"), "java");
+        Files.write(java.toPath(), "#!/bin/sh\n".getBytes());
+        java.setExecutable(true);
+        File marker = new File(runtime, "firstrun");
+        assertTrue(marker.createNewFile());
+        String userDir = System.getProperty("user.dir");
+        String version = System.getProperty("java.version");
+        // The runtime directory is user.dir; the bundled java is beside it.
+        System.setProperty("user.dir", runtime.getPath());
+        System.setProperty("java.version", "17");
+        try {
+            assertTrue(FirstRun.checkFirstRun());
+        } finally {
+            System.setProperty("user.dir", userDir);
+            System.setProperty("java.version", version);
+        }
+        assertFalse(marker.exists());
     }
 
     private static SplashScreenConfig splashConfig() {
