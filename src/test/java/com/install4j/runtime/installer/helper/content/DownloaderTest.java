@@ -61,6 +61,10 @@ public class DownloaderTest {
                 out.write(payload);
             }
         });
+        server.createContext("/empty", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -85,6 +89,28 @@ public class DownloaderTest {
         assertArrayEquals(payload, Files.readAllBytes(target.toPath()));
         assertEquals(Integer.valueOf(0), percents.get(0));
         assertEquals(Integer.valueOf(100), percents.get(percents.size() - 1));
+    }
+
+    @Test
+    public void aFailedConnectionKeepsTheProgressOfEarlierFilesAndAnEmptyFileDownloads() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closedPort = socket.getLocalPort();
+        }
+        StandInInstaller installer = new StandInInstaller();
+        Downloader downloader = new Downloader(Downloader.MODE_UNATTENDED, installer);
+        downloader.setTotalSize(2 * payload.length);
+        downloader.download(new File(folder.getRoot(), "a.bin"), base + "/fixed", -1, false);
+        try {
+            downloader.download(new File(folder.getRoot(), "b.bin"), "http://127.0.0.1:" + closedPort + "/", -1, false);
+            fail("no connection");
+        } catch (IOException expected) {
+        }
+        downloader.download(new File(folder.getRoot(), "c.bin"), base + "/fixed", -1, false);
+        assertEquals(100, installer.getPercentCompleted());
+
+        File empty = new Downloader(Downloader.MODE_UNATTENDED, installer).download(new File(folder.getRoot(), "d.bin"), base + "/empty", -1, false);
+        assertEquals(0, empty.length());
     }
 
     @Test
