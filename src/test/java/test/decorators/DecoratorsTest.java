@@ -165,4 +165,15 @@ public class DecoratorsTest {
 		assertEquals(2, Sample.threads.size());
 		assertFalse(Sample.threads.contains(Thread.currentThread().getName()));
 	}
+
+	@org.junit.Test(timeout = 10000)
+	public void threadedTestReturnsWhenTheResultIsStopped() {
+		reset();
+		TestResult result = new TestResult();
+		result.stop();
+
+		new ThreadedTest(Sample.class).run(result);
+
+		assertEquals(0, Sample.runs.get());
+	}
 }
