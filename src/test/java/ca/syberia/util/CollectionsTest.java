@@ -54,6 +54,14 @@ public class CollectionsTest {
 		assertEquals(Arrays.asList(2, 3, 5, 6, 7), ascending(set));
 		assertTrue(set.contains(5));
 		assertNull(set.get(4));
+
+		// a removal that leaves the right side evenly balanced takes a single rotation
+		set = new SimpleOrderedSet<Integer>();
+		for (int i : new int[] {1, 2, 3, 8, 6, 5, 7, 4})
+			set.add(i);
+		assertEquals(Arrays.asList(3, 2, 6, 1, 5, 8, 4, 7), levelOrder(set));
+		assertTrue(set.remove2(2));
+		assertEquals(Arrays.asList(6, 3, 8, 1, 5, 7, 4), levelOrder(set));
 	}
 
 	@Test
@@ -105,6 +113,12 @@ public class CollectionsTest {
 			assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), seen);
 			assertEquals(Arrays.asList(1, 3, 5, 7, 9), ascending(set));
 			assertEquals(5, set.size());
+
+			// removing the last key leaves the cursor able to step back
+			PeekableIterator<Integer> cursor = set.cursorAt(9);
+			assertEquals(Integer.valueOf(9), cursor.next());
+			cursor.remove();
+			assertEquals(Integer.valueOf(7), cursor.current());
 		}
 	}
 
