@@ -234,6 +234,17 @@ public class UtilQueuesTest {
 			Thread.sleep(10);
 		}
 		assertEquals(expected, buffer.toString());
+
+		// once the file is cut short, its new content is read from the start
+		try (Writer w = new FileWriter(file)) {
+			w.write("again\n");
+		}
+		expected += "AGAIN" + sep;
+		deadline = System.currentTimeMillis() + 5000;
+		while (!buffer.toString().equals(expected) && System.currentTimeMillis() < deadline) {
+			Thread.sleep(10);
+		}
+		assertEquals(expected, buffer.toString());
 		tailer.stopMonitoring();
 		tailer.join(5000);
 		assertFalse(tailer.isAlive());
@@ -281,6 +292,14 @@ public class UtilQueuesTest {
 		assertEquals("done\n", started.getStdout());
 		assertFalse(started.isRunning());
 		assertEquals(0, started.exitValue());
+
+		// arguments reach the program as given, and output bytes are decoded as text
+		CommandRunner args = new CommandRunner(new String[] { "printf", "%s|", "a\"b", "$HOME", "`x`" });
+		assertEquals(0, args.execute());
+		assertEquals("a\"b|$HOME|`x`|", args.getStdout());
+		CommandRunner text = new CommandRunner("printf '\\303\\251'");
+		assertEquals(0, text.execute());
+		assertEquals(new String(new byte[] { (byte) 0xC3, (byte) 0xA9 }), text.getStdout());
 
 		try {
 			new CommandRunner(new String[0]);
