@@ -11,6 +11,8 @@ import static org.junit.Assert.fail;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.URL;
@@ -181,6 +183,23 @@ public class UtilTest {
 		} finally {
 			reader.close();
 		}
+
+		// a read error is not taken for the end of the file
+		ConfigReader broken = new ConfigReader("broken", new Reader() {
+			@Override
+			public int read(char[] buf, int off, int len) throws IOException {
+				throw new IOException("read failed");
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+		try {
+			broken.peekIsSection();
+			fail("read error taken for end of file");
+		} catch (UncheckedIOException expected) {
+		}
 	}
 
 	@Test
@@ -346,6 +365,11 @@ public class UtilTest {
 				fail(bad);
 			} catch (ParseException expected) {
 			}
+		}
+		try {
+			Ipv4Address.resolveHost("::1");
+			fail("IPv6 address");
+		} catch (ParseException expected) {
 		}
 	}
 
