@@ -42,6 +42,12 @@ public class TimeTest {
 		assertEquals("00:00:01.234568Z", micros.formatNanos(1234567891L));
 		assertEquals("23:59:59.998500Z", micros.formatNanos(-1500000L));
 		assertEquals("01.57", NanoDateFormat.getInstance("ss.SS").formatMillis(1567));
+
+		// rounding is half up, and a time just before the epoch stays before it
+		assertEquals("00:00:01.234567Z", micros.formatNanos(1234567450L));
+		assertEquals("00:00:01", NanoDateFormat.getInstance("HH:mm:ss").formatMillis(1450));
+		assertEquals("23:59:59.999999Z", micros.formatNanos(-1500L));
+		assertEquals("59.998", NanoDateFormat.getInstance("ss.SSS").formatNanos(-1500000L));
 	}
 
 	@Test
@@ -167,5 +173,20 @@ public class TimeTest {
 			fail("more integer digits than significant ones");
 		} catch (IllegalArgumentException expected) {
 		}
+		assertEquals("-", NumberFormatter.formatDoubleSignificant(Double.MIN_VALUE, 0, 2, "-"));
+	}
+
+	@Test(timeout = 10000)
+	public void printfFormatEdgeValues() {
+		assertEquals(31, PrintfFormat.parseLong("0x1F:"));
+		assertEquals("-007 +007 0x00ff", new PrintfFormat("%.3d").formatLong(-7) + " "
+				+ new PrintfFormat("%+.3d").formatLong(7) + " " + new PrintfFormat("%#.4x").formatLong(255));
+		assertEquals("12345678901234.500000", new PrintfFormat("%f").formatDouble(12345678901234.5));
+		assertEquals("Infinity", new PrintfFormat("%e").formatDouble(Double.POSITIVE_INFINITY));
+		// a prototype gives the same text each time it is used
+		PrintfFormat e = new PrintfFormat("%e");
+		assertEquals("1.00000e+100", e.formatDouble(1e100));
+		assertEquals("1.00000e+100", e.formatDouble(1e100));
+		assertEquals("1.500000e+0", e.formatDouble(1.5));
 	}
 }
