@@ -701,7 +701,7 @@ public final class NumberValue extends AbstractIdentifier2 implements DeviceIden
          {
             return true;
          }
-         else if (((Literal) r).isUri())
+         else if (r instanceof NumberValue)
          {
             NumberValue that = (NumberValue) r;
             if (this.isIntegral() && that.isIntegral())
