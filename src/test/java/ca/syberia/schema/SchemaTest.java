@@ -49,6 +49,8 @@ public class SchemaTest {
 		assertTrue(TokenFactory.parseTyped("true", true) instanceof BooleanField);
 		assertTrue(TokenFactory.parseStrict("10.1.2.3") instanceof IpAddressIdentifier);
 		assertTrue(TokenFactory.parseAuto("Ch#_12") instanceof IndexedToken);
+		assertTrue(TokenFactory.parseAuto("http://www.w3.org/1999/02/22-rdf-syntax-ns#_-1") instanceof StringIdentifier);
+		assertTrue(!RdfMemberToken.isIndexName(""));
 
 		assertEquals(NumberValue.of(42), TokenFactory.parseTypedValue("42", Literal.XSD_INT, null));
 		assertEquals(BooleanField.fromBoolean(true), TokenFactory.parseTypedValue("TRUE", "<" + Literal.XSD_BOOLEAN + ">", null));
@@ -91,6 +93,11 @@ public class SchemaTest {
 		assertEquals("foo#_7", field.toString());
 		assertEquals(StringIdentifier.create("foo"), TokenFactory.withoutIndex(field));
 		assertEquals(IndexedToken.ofIndex("Ch", 12), IndexedToken.parse("Ch#_12", false));
+		try {
+			IndexedToken.parse("Ch#_", false);
+			fail("index without digits accepted");
+		} catch (FieldException expected) {
+		}
 	}
 
 	@Test
@@ -126,6 +133,11 @@ public class SchemaTest {
 		byte[] text = encode(StringIdentifier.create("hello/world"));
 		assertEquals(text.length, NpEncoding.encodedIntSizeAt(text, 0));
 		assertEquals(text.length, Literal.readHashAt(text, 0));
+		// values at the top of the four and eight byte widths
+		for (long n : new long[] { 300000000L, 576460752303423487L }) {
+			byte[] packed = Literal.Codec.encodeByWidth(n, false, false, (byte) 0, NpEncoding.encodedLength(n));
+			assertEquals(n, NpEncoding.readValueAt(packed, 0));
+		}
 	}
 
 	@Test
@@ -133,7 +145,7 @@ public class SchemaTest {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		buffer.write(encode(StringIdentifier.create("hello/world")));
 		List<Integer> offsets = new ArrayList<Integer>();
-		Literal[] numbers = { NumericToken.ofInt(7), NumericToken.ofInt(70000), NumericToken.ofLong(123456789012L) };
+		Literal[] numbers = { NumericToken.ofInt(7), NumericToken.ofInt(70000), NumericToken.ofLong(123456789012L), Symbol.fromId(0x12350) };
 		for (Literal number : numbers) {
 			offsets.add(buffer.size());
 			buffer.write(encode(number));
@@ -223,6 +235,7 @@ public class SchemaTest {
 			fail("table id redefined");
 		} catch (FieldFormatException expected) {
 		}
+		table.defineToken("big/code", 0x12352);
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		table.write(new DataOutputStream(bytes));
@@ -234,6 +247,10 @@ public class SchemaTest {
 		different.internToken("zzz");
 		assertTrue(!table.equals(different));
 		assertNotNull(back.find("defined/name"));
+		assertEquals("big/code", back.lookup(0x12352).toString());
+		// a user path under a predefined token resolves
+		int under = table.internToken("digitizer/mine");
+		assertNotNull(table.getValues(table.lookup(under)));
 	}
 
 	@Test
@@ -250,7 +267,10 @@ public class SchemaTest {
 		assertEquals("m^2", HtmlEntities.unescape("m&sup2;"));
 		assertEquals("A&", HtmlEntities.unescape("&#65;&amp;"));
 		assertEquals("plain", HtmlEntities.unescape("plain"));
-		// a ';' ahead of the '&' ends the scan
-		assertEquals("x;y&lt;", HtmlEntities.unescape("x;y&lt;"));
+		// a ';' ahead of the '&' does not end the scan, a replacement is not decoded again, and a
+		// "sup" entity without digits is left as it is
+		assertEquals("x;y<", HtmlEntities.unescape("x;y&lt;"));
+		assertEquals("&lt;", HtmlEntities.unescape("&amp;lt;"));
+		assertEquals("&supe;", HtmlEntities.unescape("&supe;"));
 	}
 }
