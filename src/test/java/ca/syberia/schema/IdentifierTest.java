@@ -74,6 +74,9 @@ public class IdentifierTest {
 
 		BandId seed = BandId.fromSourceName(SeedChannel.fromStrings("IU", "ANMO", ""), "HHZ");
 		assertEquals("IU.ANMO/HHZ", seed.toString());
+		BandId sourceOnly = BandId.forSource(seed.getDataSource());
+		assertTrue(sourceOnly.isTimeSeries());
+		assertFalse(sourceOnly.isEvent());
 		try {
 			BandId.parse("trident_0042/foo");
 			fail("band without the band prefix accepted");
