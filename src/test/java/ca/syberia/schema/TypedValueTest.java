@@ -38,6 +38,10 @@ public class TypedValueTest {
 		GeoLocation place = GeoLocation.parse("45.5 -75.25 100");
 		assertEquals("45.500000N 75.250000W 100m", place.toString());
 		assertEquals(place, GeoLocation.parse(place.toString()));
+		assertFalse(place.equals("45.5 -75.25 100"));
+		assertEquals(NumberValue.ofLong(5), NumberValue.of(Long.valueOf(5)));
+		assertEquals(NumberValue.ofLong(5).hashCode(), NumberValue.of(Long.valueOf(5)).hashCode());
+		assertFalse(NumberValue.of(5).equals("5"));
 
 		assertEquals("10.0.0.1", IpAddressIdentifier.of(new byte[] {10, 0, 0, 1}).toString());
 		assertSame(IpAddressIdentifier.parse("192.168.1.20"), IpAddressIdentifier.parse("192.168.1.20"));
