@@ -221,6 +221,27 @@ public class StorageTest {
 	}
 
 	@Test
+	public void multiMappedFileReadsBackHighBytesLongStringsAndResizedBuffers() throws IOException {
+		MultiMappedFile file = new MultiMappedFile(temp.getRoot().getPath(), "high", 131072, 131072);
+		char[] chars = new char[40000];
+		Arrays.fill(chars, 'x');
+		String longText = new String(chars);
+		file.write(0xFF);
+		file.writeUTF(longText);
+		file.writeInt(7);
+		file.setBufferSizes(4096, 4096);
+		file.writeInt(8);
+		file.seek(0);
+		assertEquals(-1, file.readByte());
+		assertEquals(longText, file.readUTF());
+		assertEquals(7, file.readInt());
+		byte[] tail = {9, 9, 9, 9, 9, 9};
+		file.readFully(tail, 0, 5);
+		assertArrayEquals("zeros past the data end only", new byte[] {0, 0, 0, 8, 0, 9}, tail);
+		file.close();
+	}
+
+	@Test
 	public void segmentAllocatorRefusesOddSegmentSizes() throws IOException {
 		CachedRandomAccessFile store = new CachedRandomAccessFile(temp.getRoot().getPath(), "odd", ".seg", 8 * SEGMENT,
 				4 * SEGMENT, true);
