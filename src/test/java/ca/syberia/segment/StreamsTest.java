@@ -57,6 +57,24 @@ public class StreamsTest {
 	}
 
 	@Test
+	public void segmentedStreamSplitsFullAndLongWritesAtEachSegment() throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		SegmentedOutputStream out = new SegmentedOutputStream(bytes, 10);
+		out.write(new byte[10]);
+		assertEquals("an exactly filled segment", 1, out.getSegmentCount());
+		out.write(new byte[25]);
+		assertEquals(4, out.getSegmentCount());
+		assertEquals(35 + 4 * SegmentHeader.HEADER_SIZE, bytes.size());
+		try (RandomAccessFile raf = new RandomAccessFile(temp.newFile("garbage.bin"), "rw")) {
+			raf.write(new byte[SegmentHeader.HEADER_SIZE]);
+			raf.seek(0);
+			new SegmentHeader(raf);
+			fail("a header without its magic");
+		} catch (IOException expected) {
+		}
+	}
+
+	@Test
 	public void legacyStreamReadsLittleEndian() throws IOException {
 		byte[] bytes = {1, 0, 0, 0, 2, 1, -1, -1, 1, 0, 0, 0, 0, 0, 0, 0, 2, 0, 'h', 'i', 'a', '\r', 'b', '\n'};
 		LegacyDataInputStream in = new LegacyDataInputStream(new ByteArrayInputStream(bytes));
@@ -170,6 +188,8 @@ public class StreamsTest {
 		assertTrue("magics of different lengths", new MagicMatcher(new byte[][] {"AB".getBytes(), "XYZ".getBytes()})
 				.matches(segment));
 		assertFalse(new MagicMatcher(new byte[][] {"AB".getBytes(), "XYQ".getBytes()}).matches(segment));
+		assertTrue("a segment shorter than an earlier magic", new MagicMatcher(new byte[][] {"XYZWXYZW".getBytes(),
+				"XYZ".getBytes()}).matches(new Segment(store, 0, 4, 0)));
 		store.close();
 	}
 
