@@ -248,6 +248,13 @@ public class BytesTest {
 		block.load(0, new byte[5]);
 		assertEquals(10, block.getBase());
 		assertEquals(3, block.getRecordCount());
+
+		byte[] many = new byte[128 * RecordBlock.RECORD_SIZE];
+		for (int i = 0; i < 128; i++)
+			many[i * RecordBlock.RECORD_SIZE] = (byte) 0x55;
+		block.load(0, many);
+		assertEquals("128 records of 16 values", 2048, block.decode().length);
+		assertEquals(many.length, block.getDataLength());
 	}
 
 	@Test
