@@ -38,6 +38,7 @@ public class SigningTest {
 		assertTrue(signed.startsWith(TEXT + SignatureMarkers.BEGIN_MARKER + "\n"));
 		assertTrue(signed.endsWith(SignatureMarkers.END_MARKER));
 		assertTrue(SignatureUtil.verifySignature(publicKey, signed));
+		assertTrue("no final newline", SignatureUtil.verifySignature(publicKey, SignatureUtil.sign(privateKey, "one line")));
 	}
 
 	@Test
