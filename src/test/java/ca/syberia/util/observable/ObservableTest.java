@@ -132,6 +132,7 @@ public class ObservableTest {
 		assertEquals(1, change.getObservedClasses().size());
 		assertTrue(change.observesOtherClasses(new Class<?>[] {Node.class}));
 		assertFalse(change.observesOtherClasses(new Class<?>[] {Station.class}));
+		assertEquals("{  }", new CompositeChange().toString());
 		try {
 			new EmptyChange(a).addChild(change);
 			fail("a leaf takes no children");
