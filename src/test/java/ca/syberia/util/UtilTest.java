@@ -256,6 +256,7 @@ public class UtilTest {
 		assertTrue(new Version("1.2-SNAPSHOT").compareTo(new Version("1.2")) < 0);
 		assertEquals(0, new Version("1.2").compareTo(new Version("1.2.0")));
 		assertFalse(new Version("1.2").equals(new Version("1.2.0")));
+		assertFalse(new Version("1.2-a").equals(new Version("1.2-b")));
 		assertEquals(new Version(new int[] {1, 2}, true), new Version("1.2-SNAPSHOT"));
 
 		for (String bad : new String[] {"", "1.2.", "1.x", "1-a.2"}) {
@@ -381,10 +382,16 @@ public class UtilTest {
 		assertEquals(80, UrlUtil.parsePort("http://host/", 80));
 		assertEquals("http://host/", UrlUtil.normalizeUrl("host"));
 		assertEquals("http://host:81/", UrlUtil.withPort("http://host/", 81));
+		assertEquals("http://host:81/path/", UrlUtil.withPort("http://host/path", 81));
 		assertEquals("http://host:81/", UrlUtil.withPortString("host:80", "81"));
 		assertEquals("http://h", UrlUtil.buildHttpUrl("h", 80));
 		assertEquals("http://h:8080", UrlUtil.buildHttpUrl("h", 8080));
 		assertTrue(UrlUtil.isFileUrl("file:///tmp"));
+	}
+
+	@Test
+	public void utcTimestampOfAYearAloneIsItsFirstOfJanuary() {
+		assertEquals(1577836800000L, UtcDateFormat.parseTimestamp("2020").getTime());
 	}
 
 	// ------------------------------------------------------------ strings and platform
