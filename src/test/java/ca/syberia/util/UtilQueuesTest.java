@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +67,50 @@ public class UtilQueuesTest {
 		});
 		// take waits for an item, but close releases it with none
 		assertNull(queue.take());
+	}
+
+	@Test
+	public void closeReleasesEveryWaitingTaker() throws Exception {
+		final WaitableQueue<String> queue = new WaitableQueue<String>();
+		Thread[] takers = new Thread[2];
+		for (int i = 0; i < takers.length; i++)
+			takers[i] = startThread(() -> {
+				try {
+					queue.take();
+				} catch (InterruptedException e) {
+				}
+			});
+		for (Thread t : takers)
+			while (t.getState() != Thread.State.WAITING)
+				Thread.sleep(1);
+		queue.close();
+		for (Thread t : takers) {
+			t.join(5000);
+			assertFalse("a taker stays blocked after close", t.isAlive());
+		}
+	}
+
+	@Test
+	public void watchedThreadJoinLetsTheWorkerCheckItself() throws Exception {
+		final AtomicReference<Thread> joiner = new AtomicReference<Thread>();
+		final WatchedThread worker = new WatchedThread("self-check") {
+			@Override
+			public void run() {
+				while (joiner.get() == null || joiner.get().getState() != Thread.State.WAITING)
+					Thread.yield();
+				isRunning();
+			}
+		};
+		worker.setDaemon(true);
+		worker.start();
+		joiner.set(startThread(() -> {
+			try {
+				worker.join();
+			} catch (InterruptedException e) {
+			}
+		}));
+		joiner.get().join(5000);
+		assertFalse("join blocks the worker's isRunning", joiner.get().isAlive());
 	}
 
 	@Test
