@@ -20,7 +20,10 @@ import ca.syberia.store.turtle.TurtleUrlParser;
 import ca.syberia.store.turtle.TurtleWriter;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -171,6 +174,7 @@ public class RdfTest {
 		// reachable from s1 across both children
 		assertEquals(2, all.triplesOfSubject(uri("s1")).size());
 		assertEquals(2, new HashSet<Triple>(all.copy().allTriples()).size());
+		assertTrue(all.anyNonEmpty());
 	}
 
 	private static Graph stations() {
@@ -208,12 +212,18 @@ public class RdfTest {
 
 		byte[] nt = new NTriplesWriter().serialize(g);
 		assertEquals(expected, new HashSet<Triple>(new NTriplesReader(nt).readGraph().allTriples()));
+		byte[] urn = "<http://example.org/station/s1> <http://example.org/station/id> <urn:plant:3> .\n"
+				.getBytes(StandardCharsets.UTF_8);
+		assertFalse(new NTriplesReader(urn).readGraph().allTriples().iterator().next().isLiteral());
 
 		// two blocks in one stream
 		byte[] block = new BinaryRdfBlockWriter().serialize(g);
 		byte[] two = Arrays.copyOf(block, block.length * 2);
 		System.arraycopy(block, 0, two, block.length, block.length);
 		assertEquals(8, new BinaryRdfBlockReader().parseTriplesFromStream(new ByteArrayInputStream(two)).size());
+		// a stream that reports nothing available between the blocks still gives both
+		assertEquals(8, new BinaryRdfBlockReader().parseTriplesFromStream(new SequenceInputStream(
+				new ByteArrayInputStream(block), new ByteArrayInputStream(block))).size());
 		assertArrayEquals(new BinaryRdfWriter().serialize(g), Arrays.copyOfRange(block, 8, block.length));
 	}
 
@@ -231,6 +241,14 @@ public class RdfTest {
 		byte[] brdf = new BinaryRdfWriter().serialize(g, base);
 		Graph back = new AbstractBinaryRdfReader().parseGraphWithBase(brdf, TokenFactory.parseAuto(base));
 		assertEquals(new HashSet<Triple>(g.allTriples()), new HashSet<Triple>(back.allTriples()));
+
+		// a subject whose rest starts with the base again loses the base once only
+		Literal plant = TokenFactory.parseAuto("plant");
+		Triple nested = TripleFactory.newTriple(text("plant/plant/tank"), uri("feeds"), text("plant/pipe"), false);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new BinaryRdfWriter().writeAll(plant, Arrays.asList(nested), new DataOutputStream(bytes));
+		assertEquals(Arrays.asList(nested),
+				new ArrayList<Triple>(new AbstractBinaryRdfReader().parseGraphWithBase(bytes.toByteArray(), plant).allTriples()));
 	}
 
 	@Test
@@ -258,6 +276,7 @@ public class RdfTest {
 		String dot = new String(new DotExporter().serialize(stations()), StandardCharsets.UTF_8);
 		assertTrue(dot, dot.startsWith("digraph G {"));
 		assertTrue(dot, dot.contains("-> A_2 [label=\"root:next\"]"));
+		assertTrue(dot, dot.contains("\"'Station \\\"Two\\\"'\""));
 	}
 
 	@Test
@@ -297,12 +316,15 @@ public class RdfTest {
 		}
 		Graph g = Graphs.newGraph(many);
 		assertSame(SuperTripleBundle.class, g.getClass());
+		Recorder rec = new Recorder();
+		g.register(rec);
 		for (java.util.Iterator<Triple> it = g.iterator(); it.hasNext();) {
 			if (!it.next().subject().equals(uri("s7"))) {
 				it.remove();
 			}
 		}
 		assertEquals(1, g.count());
+		assertEquals(Graphs.THRESHOLD - 1, rec.heard.size());
 		assertEquals(1, g.triplesBySubjectPredicate(uri("s7"), uri("next")).size());
 		assertEquals(0, g.triplesByPredicateObject(uri("next"), uri("s5")).size());
 		assertTrue(Graphs.version().contains("with predicate-object:"));
