@@ -102,6 +102,14 @@ public class RdfModelTest {
 		StatementStore tree = m.getFullTree(dev);
 		assertEquals(Arrays.asList(ch1, ch2), new ArrayList<Literal>(tree.getChildrenOf(dev)));
 		assertEquals(2, tree.getPosition(dev, ch2));
+
+		// dev holds the sequence: parts of the container type, not the other way round
+		assertEquals(Arrays.asList(uri("dev/seq")), ((CachedModel) m).pairsOf(Terms.instrumentType, Terms.rdfSeq));
+		assertEquals(uri("dev/seq"), ((CachedModel) m).reduce(Terms.instrumentType, -1, Terms.rdfSeq, -1));
+		Graph g = digitizer();
+		g.add(link(uri("grp"), Terms.DC_HAS_PART, ch1));
+		g.add(link(uri("grp"), Terms.RDF_TYPE, Terms.closedGroupType));
+		assertEquals(uri("grp"), new CachedModel(g, true).getClosedGroup(ch1));
 	}
 
 	@Test
@@ -153,6 +161,16 @@ public class RdfModelTest {
 		} catch (NodeCollection expected) {
 			assertEquals(2, expected.getNodes().size());
 		}
+
+		try {
+			((UnmodifiableModel) store).checkType(uri("untyped"), Terms.instrumentType);
+			fail("an untyped subject passed the type check");
+		} catch (StoreException expected) {
+			// expected
+		}
+		// a cycle of parts is taken once, not followed forever
+		store.addAll(Arrays.asList(link(uri("a"), Terms.DC_HAS_PART, uri("b")), link(uri("b"), Terms.DC_HAS_PART, uri("a"))));
+		assertEquals(2, store.takeBySubject(uri("a")).size());
 
 		StatementStore copy = store.copy();
 		store.removeSubject(dev);
