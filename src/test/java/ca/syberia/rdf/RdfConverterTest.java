@@ -90,6 +90,18 @@ public class RdfConverterTest {
 		for (String line : lines) {
 			assertTrue(line, line.contains("rdf-schema#label") && !line.contains("nmx.ca"));
 		}
+
+		// two includes keep the triples of either predicate
+		convert(ttl.getPath(), "-include", "rdfs:label,http://example.org/station/next", "-removeNmx", "-w",
+				"ntriples", "-o", out.getPath());
+		assertEquals(4, Files.readAllLines(out.toPath(), StandardCharsets.UTF_8).size());
+	}
+
+	@Test
+	public void aGivenOutputStreamReceivesTheConversion() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		new RdfConverter(stations().getPath(), out, "turtle", "ntriples", null, true).convertInputs();
+		assertEquals(4, out.toString("UTF-8").split("\n").length);
 	}
 
 	@Test
