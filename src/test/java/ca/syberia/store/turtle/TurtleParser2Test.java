@@ -86,6 +86,43 @@ public class TurtleParser2Test {
 	}
 
 	@Test
+	public void marksInsideLiteralsEscapedBackslashesAndUrnIrisParse() throws Exception {
+		TurtleParser p = new TurtleParser("@prefix ex: <http://example.org/station/> .\n"
+				+ "ex:s1 ex:a \"x\" ; ex:b \"a, b\" ; ex:t \"1^^2\" .\n"
+				+ "ex:s2 ex:p \"C:\\\\\" ; ex:id <urn:plant:3> .\n");
+		p.parse();
+		StringBuilder objects = new StringBuilder();
+		for (Triple t : p.getTriples()) {
+			objects.append(t.object().getLexicalForm()).append('|');
+		}
+		assertEquals("x|a, b|1^^2|C:\\|urn:plant:3|", objects.toString());
+		// after reset the parser reads its (now empty) input again
+		p.reset();
+		p.parse();
+		assertEquals(0, p.getTriples().size());
+	}
+
+	@Test
+	public void includeCyclesAreRefusedAndEmptyIncludesSkipped() throws Exception {
+		Files.write(tmp.newFile("empty.ttl").toPath(), new byte[0]);
+		File main = tmp.newFile("main.ttl");
+		Files.write(main.toPath(), "@include empty.ttl\n@prefix ex: <http://example.org/station/> .\nex:a ex:b ex:c .\n"
+				.getBytes(StandardCharsets.UTF_8));
+		TurtleUrlParser parser = new TurtleUrlParser(main.toURI().toURL());
+		parser.parse();
+		assertEquals(1, parser.getTriples().size());
+
+		File loop = tmp.newFile("loop.ttl");
+		Files.write(loop.toPath(), "@include loop.ttl\n".getBytes(StandardCharsets.UTF_8));
+		try {
+			new TurtleUrlParser(loop.toURI().toURL());
+			fail("read a file that includes itself");
+		} catch (TurtleParseException expected) {
+			// expected
+		}
+	}
+
+	@Test
 	public void badTurtleIsRefused() throws Exception {
 		try {
 			new TurtleParser2().parseString("@prefix ex: <http://example.org/> .\nex:a ex:b \"open .\n");
