@@ -63,6 +63,14 @@ public class TurtleParser2Test {
 	}
 
 	@Test
+	public void closeAnglesInLiteralsStayPlainAndVendorNamespacesGetAPrefix() throws Exception {
+		Graph g = new TurtleParser2().parseString("@prefix t: <http://vendor.example/05/plant/tank/> .\n"
+				+ "t:t1 t:level \"1 > 0\" .\nt:t2 t:level \"2\" .\n");
+		String text = new TurtleWriter().serialize2(g);
+		assertTrue(text, text.contains("vendorPlantTank:t1 vendorPlantTank:level \"1 > 0\""));
+	}
+
+	@Test
 	public void textGivenToTheConstructorIsReadAsTurtle() throws Exception {
 		Graph g = new TurtleParser2(STATIONS).readGraph();
 		assertEquals(3, g.count());
