@@ -1007,7 +1007,8 @@ public class MultiMappedFile implements SeekableFile {
 
     public void write(byte[] b, int off, int len) throws IOException {
         getReadBuffer().invalidate();
-        getWriteBuffer().setLimit(selectVolume().getEnd() - position);
+        if (len > 0)
+            getWriteBuffer().setLimit(selectVolume().getEnd() - position);
         getWriteBuffer().writeBlock(b, off, len);
     }
 

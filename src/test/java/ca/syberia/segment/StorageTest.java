@@ -150,6 +150,9 @@ public class StorageTest {
 		read.seek(4);
 		assertEquals("hello", read.readUTF());
 		assertEquals("a freed index is handed out again", 0, back.allocateFreeSegment().getIndex());
+		for (int i = 3; i < 7; i++) {
+			assertEquals("up to the last segment at the end of the file", i, back.allocateFreeSegment().getIndex());
+		}
 		reopened.close();
 	}
 
