@@ -404,8 +404,30 @@ public class MemoryModel extends Notifier
 	public Iterator<Triple> iterator()
 	{
 		// Live iterator: changing the model while iterating makes the LinkedHashSet iterator fail
-		// with ConcurrentModificationException.
-		return statements.iterator();
+		// with ConcurrentModificationException. Removing through it is heard like remove.
+		final Iterator<Triple> iter = statements.iterator();
+		return new Iterator<Triple>()
+		{
+			private Triple current;
+
+			public boolean hasNext()
+			{
+				return iter.hasNext();
+			}
+
+			public Triple next()
+			{
+				current = iter.next();
+				return current;
+			}
+
+			public void remove()
+			{
+				iter.remove();
+				subjectCache = null;
+				fireSecondary( current );
+			}
+		};
 	}
 
 	public synchronized int count()

@@ -151,7 +151,25 @@ public class SubjectTripleIndex extends Notifier {
     }
 
     public Iterator<Triple> iterator() {
-        return index.iterator();
+        // Removing through the iterator is heard like remove.
+        final Iterator<Triple> indexIterator = index.iterator();
+        return new Iterator<Triple>() {
+            private Triple current;
+
+            public boolean hasNext() {
+                return indexIterator.hasNext();
+            }
+
+            public Triple next() {
+                current = indexIterator.next();
+                return current;
+            }
+
+            public void remove() {
+                indexIterator.remove();
+                fireSecondary(current);
+            }
+        };
     }
     
     public Collection<Triple> outgoingTriples(Literal subject) {

@@ -328,5 +328,20 @@ public class RdfTest {
 		assertEquals(1, g.triplesBySubjectPredicate(uri("s7"), uri("next")).size());
 		assertEquals(0, g.triplesByPredicateObject(uri("next"), uri("s5")).size());
 		assertTrue(Graphs.version().contains("with predicate-object:"));
+		// the same holds for the subject index and the memory model
+		for (Notifier small : new Notifier[] { new SubjectTripleIndex(many), new MemoryModel(many) }) {
+			Recorder heard = new Recorder();
+			small.register(heard);
+			java.util.Iterator<Triple> it = small.iterator();
+			it.next();
+			it.remove();
+			assertEquals(1, heard.heard.size());
+		}
+		MemoryModel model = new MemoryModel(many);
+		assertTrue(model.contains2(uri("s0")));
+		java.util.Iterator<Triple> it = model.iterator();
+		it.next();
+		it.remove();
+		assertFalse(model.contains2(uri("s0")));
 	}
 }
