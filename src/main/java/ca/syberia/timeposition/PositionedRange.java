@@ -33,14 +33,13 @@ final class PositionedRange implements TimeInterval2 {
     }
 
     private boolean isPositionedRange(Object obj) {
-        // Exact class match; a null argument throws NullPointerException, including through
-        // equals.
+        // Exact class match; a null argument throws NullPointerException, except through equals.
         return PositionedRange.class.equals(obj.getClass());
     }
 
     @Override
     public boolean equals(Object rhs) {
-        if (!isPositionedRange(rhs))
+        if (rhs == null || !isPositionedRange(rhs))
             return false;
         PositionedRange other = (PositionedRange) rhs;
         return this.range.equals(other.range) && this.positions.equals(other.positions);
