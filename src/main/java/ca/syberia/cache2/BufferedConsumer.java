@@ -15,7 +15,7 @@ import ca.syberia.util.WatchedThread;
  * It can be paused and restarted without a loss of data.
  */
 
-@e.b.b.b_2
+@javax.annotation.concurrent.ThreadSafe
 public abstract class BufferedConsumer<T> extends WatchedThread {
 	private static final long LOG_INTERVAL_MILLIS = TimeUnits.minutesToMillis(15);
 	protected static final int WAIT_MILLIS = 60;

@@ -17,7 +17,7 @@ import java.util.StringTokenizer;
  * easily in an int. UNSET_ALTITUDE means "no altitude". cachedDms is a lazily filled display cache
  * and takes no part in equals, hashCode or compareTo.
  */
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 public final class GeoPoint implements Comparable<GeoPoint>{
 
 	public enum AltitudeUnit{ALTITUDE_METERS, DEPTH_KILOMETERS, DEPTH_METERS, ALTITUDE_FEET, DEPTH_MILES, ALTITUDE_MILES}

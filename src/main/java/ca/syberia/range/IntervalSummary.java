@@ -9,10 +9,10 @@ import java.util.NoSuchElementException;
 /**
  * A run of equal-width buckets from start to end, each with an averaged value and two counts.
  */
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 public class IntervalSummary implements Iterable<IntervalSummary.SummaryBucket> {
 
-	@e.b.b.d_2
+	@javax.annotation.concurrent.Immutable
 	public static class SummaryBucket {
 		private final double value;
 		private final int firstCount;

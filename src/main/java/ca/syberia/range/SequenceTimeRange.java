@@ -10,7 +10,7 @@ import ca.syberia.util.DateFormats;
  * start or end time no longer matches it.
  * 
  */
-@e.b.b.c_2
+@javax.annotation.concurrent.NotThreadSafe
 public class SequenceTimeRange implements Mergeable, Cloneable {
 	
 	private static final String TIME_LABEL = " Time: ";

@@ -16,7 +16,7 @@ import java.util.Date;
  * Whether the end time belongs to the range is given by <tt>isEndInclusive()</tt>; the range tests
  * take this into account.
  */
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 public abstract class TimeInterval implements TimeInterval2 {
 	
 	private static final char OPEN_BRACKET = '[';

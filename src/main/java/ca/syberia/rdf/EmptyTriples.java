@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
  * A graph that never holds a triple. Every query answers empty, and every subgraph query returns
  * this same instance.
  */
-@e.b.b.b_2
+@javax.annotation.concurrent.ThreadSafe
 final class EmptyTriples extends BaseModel {
 	/**
 	 * Listeners are ignored, since this graph never changes.

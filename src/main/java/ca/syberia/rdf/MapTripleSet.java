@@ -19,7 +19,7 @@ import java.util.Set;
  * Graph that indexes its triples by object, by subject and predicate,
  * and by predicate and object.
  */
-@e.b.b.c_2
+@javax.annotation.concurrent.NotThreadSafe
 class MapTripleSet extends IndexedGraph
 {
     private static final int DEFAULT_CAPACITY = 128;
@@ -37,7 +37,7 @@ class MapTripleSet extends IndexedGraph
      * The hash is an XOR, so (a, b) and (b, a) hash alike; equals tells them apart by position.
      * Null fields are rejected.
      */
-    @e.b.b.d_2 public static final class PairKey
+    @javax.annotation.concurrent.Immutable public static final class PairKey
     {
         private final Literal subject;
         private final Literal predicate;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-@e.b.b.c_2
+@javax.annotation.concurrent.NotThreadSafe
 public class SuperTripleBundle 
 extends SubjectTripleIndex {
     private final static String predicateObjectTag      = "PREDICATEOBJECT";

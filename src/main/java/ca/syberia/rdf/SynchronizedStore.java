@@ -12,7 +12,7 @@ import java.util.Iterator;
  * threads can access the Store to make changes or read
  **/
 
-@e.b.b.b_2
+@javax.annotation.concurrent.ThreadSafe
 public class SynchronizedStore<M extends TripleStore2> implements TripleStore2
 {
 	/**
@@ -21,7 +21,7 @@ public class SynchronizedStore<M extends TripleStore2> implements TripleStore2
 	 */
 	final Object lock = new Object();
 
-    @e.b.b.e_2(b = "m_mutex")
+    @javax.annotation.concurrent.GuardedBy("m_mutex")
 	final M delegate;
 
 	/**

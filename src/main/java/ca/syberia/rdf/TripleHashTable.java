@@ -16,7 +16,7 @@ import java.util.List;
  * Triple collection chained in power-of-two buckets, with the key fields chosen by a Hasher. add
  * rejects a triple that equals one already in its bucket.
  */
-@e.b.b.c_2
+@javax.annotation.concurrent.NotThreadSafe
 class TripleHashTable extends AbstractCollection<Triple> 
 {
     static final Triple[] EMPTY = new Triple[] {};

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
-@e.b.b.c_2
+@javax.annotation.concurrent.NotThreadSafe
 class TripleSet extends IndexedGraph 
 {
     public TripleSet() {

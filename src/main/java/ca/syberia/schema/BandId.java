@@ -12,7 +12,7 @@ import java.util.Set;
  * BandId represents a named "band" of a data source.
  * Instances are cached, so there is only one BandId per name.
  */
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 public final class BandId implements Comparable<BandId>, Serializable
 {
     private static final String MALFORMED_PREFIX = "Malformed BandId: ";

@@ -9,7 +9,7 @@ import java.util.Map;
  * An identifier for a device as represented by a combination of its
  * model and serial number.
  */
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 public final class DeviceId extends InstrumentId {
 
     /**

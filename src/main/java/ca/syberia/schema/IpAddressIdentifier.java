@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
 /**
  * IPv4 address identifier in dotted-decimal form.
  */
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 public final class IpAddressIdentifier extends AbstractIdentifier2 implements DeviceIdentity
 {
 

@@ -10,7 +10,7 @@ import java.io.IOException;
  * Encases a numeric value as a literal, encoded as a header byte, a length code byte and a 2, 4 or 8
  * byte value.
  */
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 public final class NumericToken extends AbstractIdentifier implements IndexedMarker {
 
 	/** strategy for the coded length. */

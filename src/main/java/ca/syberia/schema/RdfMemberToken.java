@@ -1,6 +1,6 @@
 package ca.syberia.schema;
 
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 final public class RdfMemberToken extends AbstractIdentifier implements IndexedMarker {
 
     /**

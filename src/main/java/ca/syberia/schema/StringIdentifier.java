@@ -9,7 +9,7 @@ import java.util.Locale;
  *
  * <p>The static {@code create} factories go through {@link FieldCache#intern}.
  */
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 public final class StringIdentifier extends AbstractIdentifier2 implements Serializable
 {
     private static final Literal.Codec CODEC = new Literal.Codec();

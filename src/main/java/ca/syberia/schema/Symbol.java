@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Token literal bound to an integer id, looked up in the default tokens in memory.
  */
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 public final class Symbol extends TokenBase implements Serializable  {
 	/** prefix of the lexical form of ids without a known name. */
 	static final String UNKNOWN_PREFIX = "UnknownToken_";
@@ -26,7 +26,7 @@ public final class Symbol extends TokenBase implements Serializable  {
 	private final boolean serializable;
 
 	/* Child symbols added through addExpansion. */
-	@e.b.b.e_2(b = "this")
+	@javax.annotation.concurrent.GuardedBy("this")
 	private volatile Literal[] expansions = null;
 
 	/**

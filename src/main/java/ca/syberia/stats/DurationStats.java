@@ -8,7 +8,7 @@ import ca.syberia.util.TimeUnits;
  * as nanoseconds. It does this by overriding the getter methods.
  *
  */
-@e.b.b.c_2
+@javax.annotation.concurrent.NotThreadSafe
 public class DurationStats extends FirstStats {
 	private static final Formatter DURATION_FORMATTER = new DurationFormatter();
 	

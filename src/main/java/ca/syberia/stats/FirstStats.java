@@ -11,7 +11,7 @@ import java.util.Map;
  * set, as well as the counts and times when the maximum and minimum
  * values occurred.
  */
-@e.b.b.c_2
+@javax.annotation.concurrent.NotThreadSafe
 public class FirstStats extends Stats {
 	public static final String FIRST_LABEL = "First";
 

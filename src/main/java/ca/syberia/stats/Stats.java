@@ -11,7 +11,7 @@ import java.util.Map;
  * values. It adds the values on each call to addValues(), and
  * keeps track of the counts, maximum, minimum and sum.
  */
-@e.b.b.c_2
+@javax.annotation.concurrent.NotThreadSafe
 public class Stats {
 	public static final String MINIMUM_LABEL = "Minimum";
 	public static final String MAXIMUM_LABEL = "Maximum";

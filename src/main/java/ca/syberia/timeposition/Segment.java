@@ -4,7 +4,7 @@ import ca.syberia.geo.GeoPoint;
 import ca.syberia.range.TimeInterval2;
 import ca.syberia.util.TimeFormat;
 
-@e.b.b.d_2
+@javax.annotation.concurrent.Immutable
 public final class Segment implements Comparable<Segment> {
 
     private final PositionedRange entry;

@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * A read-only stream over part of an array, without copying. Mark and reset are always supported.
  */
-@e.b.b.c_2
+@javax.annotation.concurrent.NotThreadSafe
 public class ByteArrayStream extends InputStream
 {
     private final byte[] array;

@@ -11,7 +11,7 @@ import java.io.OutputStream;
  * Used to avoid the copying of bytes in many cases when a smaller array
  * is all that is needed. This class is not thread-safe.
  */
-@e.b.b.c_2
+@javax.annotation.concurrent.NotThreadSafe
 public class ByteSlice implements Cloneable {
 
   /**

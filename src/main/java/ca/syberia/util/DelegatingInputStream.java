@@ -8,7 +8,7 @@ import java.io.InputStream;
  * this wrapper, so callers sharing it can't interleave them; close, markSupported and toString are
  * not synchronized.
  */
-@e.b.b.b_2
+@javax.annotation.concurrent.ThreadSafe
 public class DelegatingInputStream extends InputStream {
     /** The delegate for the {@link DelegatingInputStream}. The delegate is the
      * {@link InputStream} that will actually be used. */

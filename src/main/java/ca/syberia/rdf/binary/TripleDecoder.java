@@ -25,7 +25,7 @@ import java.io.IOException;
  * Decodes triples from the binary RDF encoding.
  */
 
-@e.b.b.b_2
+@javax.annotation.concurrent.ThreadSafe
 public class TripleDecoder {
 
     /**
