@@ -1,7 +1,7 @@
 package ca.syberia.cache;
 
-import shared.annotations.concurrent.Marker;
-import shared.annotations.concurrent.Owner;
+import javax.annotation.concurrent.ThreadSafe;
+import javax.annotation.concurrent.GuardedBy;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -14,14 +14,14 @@ import java.util.Set;
 /**
  * Data structure that stores multiple values for the same key. All access is synchronized on the internal map.
  */
-@Marker
+@ThreadSafe
 public class MultiMap<K, V>
 {
     /**
      * Values for a key are kept in a LinkedHashSet, so duplicates collapse and insertion order is
      * kept. Every set stored here holds at least one value.
      */
-    @Owner("itself")
+    @GuardedBy("itself")
     private final Map<K, Set<V>> entries = new HashMap<K, Set<V>>();
 
     public MultiMap()

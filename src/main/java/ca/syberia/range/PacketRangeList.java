@@ -2,8 +2,8 @@ package ca.syberia.range;
 
 import ca.syberia.cache.BoundedQueue;
 import ca.syberia.util.TimeUnits;
-import lib.annotation.concurrent.GuardedBy;
-import lib.annotation.concurrent.Marker;
+import javax.annotation.concurrent.GuardedBy;
+import javax.annotation.concurrent.ThreadSafe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,7 +37,7 @@ import java.util.ListIterator;
  * the end time of the earlier packet by less than some specified amount.
  * @param <E> type of packet range
  */
-@Marker
+@ThreadSafe
 public class PacketRangeList<E extends PacketRange> {
 
     /**
@@ -50,19 +50,19 @@ public class PacketRangeList<E extends PacketRange> {
      * that isWithinDay accepts.
      */
     static final long toleranceNanos = TimeUnits.millisToNanos(250L);
-    @GuardedBy(lock = "this")
+    @GuardedBy("this")
     private final List<E> ranges;
 
     /**
      * Cached minimum start time.
      */
-    @GuardedBy(lock = "this")
+    @GuardedBy("this")
     private volatile long minStart = Long.MAX_VALUE;
 
     /**
      * Cached maximum end time.
      */
-    @GuardedBy(lock = "this")
+    @GuardedBy("this")
     private volatile long maxEnd = Long.MIN_VALUE;
     private final RangeListener<E> listener;
 

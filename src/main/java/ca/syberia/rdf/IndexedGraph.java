@@ -3,7 +3,7 @@ package ca.syberia.rdf;
 import ca.syberia.schema.Literal;
 import ca.syberia.schema.Terms;
 import ca.syberia.util.Log;
-import lib.annotation.concurrent.Unsynchronized;
+import javax.annotation.concurrent.NotThreadSafe;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ import java.util.Set;
  * Triples indexed by the triple's subject
  * 
  */
-@Unsynchronized
+@NotThreadSafe
 public abstract class IndexedGraph extends Notifier {
 
   /**

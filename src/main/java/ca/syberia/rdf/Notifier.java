@@ -3,7 +3,7 @@ package ca.syberia.rdf;
 import java.util.List;
 
 import ca.syberia.cache.ArrayBackedList;
-import concurrency.annotation.marker.LockedBy;
+import javax.annotation.concurrent.GuardedBy;
 
 /**
  * The listener list is locked by itself only for the single-listener check. Registration, removal
@@ -14,7 +14,7 @@ public abstract class Notifier extends BaseModel
     /**
      * the listener list
      */
-    @LockedBy(lock="itself")
+    @GuardedBy("itself")
     private final List<GraphListener> listeners = 
             new ArrayBackedList<>();
 

@@ -12,7 +12,7 @@ import ca.syberia.schema.TokenBase;
 import ca.syberia.schema.TokenException;
 import ca.syberia.schema.TokenFactory;
 import ca.syberia.schema.Terms;
-import concurrency.annotation.marker.ImmutableType;
+import javax.annotation.concurrent.Immutable;
 
 /**
  * RDF statements are represented as instances of this class.
@@ -23,7 +23,7 @@ import concurrency.annotation.marker.ImmutableType;
  * or an ref-URI object-value which may be domain-relative or source-
  * relative.
  */
-@ImmutableType
+@Immutable
 public final class Triple
 implements Comparable<Triple>
 {

@@ -4,8 +4,8 @@ import ca.syberia.progress.ProgressTracker;
 import ca.syberia.util.ByteCodec;
 import ca.syberia.util.Log;
 import ca.syberia.util.files.FileUtils;
-import lib.annotation.concurrent.GuardedBy;
-import lib.annotation.concurrent.Marker;
+import javax.annotation.concurrent.GuardedBy;
+import javax.annotation.concurrent.ThreadSafe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutput;
@@ -27,7 +27,7 @@ import java.util.WeakHashMap;
  * synchronized on the storage ({@link #file}). Operations that also touch a
  * segment's contents lock the storage first and the segment second.
  */
-@Marker
+@ThreadSafe
 public class SegmentAllocator
 {
     private static final String SEGMENT_SIZE_ERROR = 

@@ -1,7 +1,0 @@
-package concurrency.annotation.marker;
-
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Target;
-
-@Target(ElementType.TYPE)
-public @interface ImmutableType {}

@@ -1,7 +1,0 @@
-package lib.annotation.concurrent;
-
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Target;
-
-@Target(ElementType.TYPE)
-public @interface Marker {}

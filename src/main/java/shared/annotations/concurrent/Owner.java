@@ -1,9 +1,0 @@
-package shared.annotations.concurrent;
-
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Target;
-
-@Target(ElementType.FIELD)
-public @interface Owner {
-    String value();
-}
