@@ -214,26 +214,26 @@ public class NumberFormatter {
     */
    public static String formatScaled(int value, int scale) {
       String suffix = "";
-      int temp1 = value / scale;
-      int temp = Math.abs(temp1);
+      int whole = value / scale;
+      int magnitude = Math.abs(whole);
       int fraction;
-      if (temp > 1000 * 1000 * 1000) {
-         temp1 /= 1000 * 1000 * 1000;
-         fraction = (temp % (1000 * 1000 * 1000)) / (100 * 1000 * 1000);
+      if (magnitude > 1000 * 1000 * 1000) {
+         whole /= 1000 * 1000 * 1000;
+         fraction = (magnitude % (1000 * 1000 * 1000)) / (100 * 1000 * 1000);
          suffix = "e9";
-      } else if (temp > 1000 * 1000) {
-         temp1 /= 1000 * 1000;
-         fraction = (temp % (1000 * 1000)) / (100 * 1000);
+      } else if (magnitude > 1000 * 1000) {
+         whole /= 1000 * 1000;
+         fraction = (magnitude % (1000 * 1000)) / (100 * 1000);
          suffix = "e6";
-      } else if (temp > 1000) {
-         temp1 /= 1000;
-         fraction = (temp % 1000) / (100);
+      } else if (magnitude > 1000) {
+         whole /= 1000;
+         fraction = (magnitude % 1000) / (100);
          suffix = "e3";
       } else {
-         return (value < 0 && temp1 == 0 ? "-" : "") + temp1 + DOT + StringUtils.padLeft(String.valueOf(Math.abs(value) % scale),
+         return (value < 0 && whole == 0 ? "-" : "") + whole + DOT + StringUtils.padLeft(String.valueOf(Math.abs(value) % scale),
                String.valueOf(scale - 1).length(), '0');
       }
-      return "" + temp1 + DOT + fraction + suffix;
+      return "" + whole + DOT + fraction + suffix;
    }
 
    public static String withThousandsSeparators(long number) {

@@ -11,15 +11,15 @@ public class UnitConversionException extends ComparisonException {
         super();
     }
 
-    public UnitConversionException(String arg0) {
-        super(arg0);
+    public UnitConversionException(String message) {
+        super(message);
     }
 
-    public UnitConversionException(Throwable arg0) {
-        super(arg0);
+    public UnitConversionException(Throwable cause) {
+        super(cause);
     }
 
-    public UnitConversionException(String arg0, Throwable arg1) {
-        super(arg0, arg1);
+    public UnitConversionException(String message, Throwable cause) {
+        super(message, cause);
     }
 }
