@@ -327,10 +327,10 @@ public class FileUtils {
 			throw new UnsupportedOperationException("Can only check for devices mounted in Linux!");
 		}
 		if(MOUNTS_FILE.exists()) {
-			isMountedInFile(device);
+			return isMountedInFile(device);
 		}
-		// The answer comes from the mount output, where any line containing the device text counts
-		// as mounted.
+		// Without a mounts file the answer comes from the mount output, where any line containing
+		// the device text counts as mounted.
 		return isMountedByCommand(device);
 	}
 
@@ -367,9 +367,9 @@ public class FileUtils {
 	private static boolean isMountedInFile(String device)
 	{
 		try {
-			// device must have the form "<device> on <mount point>", e.g. "/dev/sda1 on /data".
-			// The two parts are compared with the first two whitespace-separated fields of each
-			// line. Without " on ", reading target[1] throws.
+			// device is "<device>" or "<device> on <mount point>", e.g. "/dev/sda1 on /data".
+			// The parts given are compared with the first two whitespace-separated fields of each
+			// line.
 			String[] target = device.split("\\s+on\\s+");
 			BufferedReader in =
 				new BufferedReader(new FileReader(MOUNTS_FILE));
@@ -377,7 +377,7 @@ public class FileUtils {
 			in.readLine();
 			for(String line = in.readLine(); line != null; line = in.readLine()) {
 				String[] entry = line.split("\\s+");
-				if(entry[0].equals(target[0]) && entry[1].equals(target[1]))	{
+				if(entry[0].equals(target[0]) && (target.length == 1 || entry[1].equals(target[1])))	{
 					return true;
 				}
 			}
@@ -789,10 +789,10 @@ public class FileUtils {
 	 */
 	public static boolean moveFile(File src, File dst) throws IOException {
 		// When the native move fails, copy and delete are used instead. The result is true only if
-		// both succeed.
+		// both succeed, and the original is deleted only after a successful copy.
 		if(!runMove(src.getAbsolutePath(), dst.getAbsolutePath())) {
 			// copy the file instead, then delete the original
-			return copy(src, dst) & delete(src);
+			return copy(src, dst) && delete(src);
 		} else {
 			return true;
 		}

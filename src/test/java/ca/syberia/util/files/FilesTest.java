@@ -7,17 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import ca.syberia.logging.ThreadTaggedRollingLogger;
+import ca.syberia.util.Platform;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.TreeSet;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -168,6 +171,20 @@ public class FilesTest {
 
 		assertTrue(FileUtils.delete(new File(tmp.getRoot(), "new")));
 		assertFalse(new File(tmp.getRoot(), "new").exists());
+
+		// a directory is neither moved into a missing folder nor copied without -r: it stays
+		File kept = tmp.newFolder("kept");
+		Files.write(new File(kept, "data.txt").toPath(), new byte[1]);
+		assertFalse(FileUtils.moveFile(kept, new File(tmp.getRoot(), "missing/kept")));
+		assertTrue(new File(kept, "data.txt").isFile());
+	}
+
+	@Test
+	public void aPlainDeviceNameIsLookedUpInTheMountsFile() throws IOException {
+		Assume.assumeTrue(Platform.isLinux());
+		// the second line, as the first is skipped
+		String device = Files.readAllLines(Paths.get("/proc/mounts")).get(1).split("\\s+")[0];
+		assertTrue(device, FileUtils.isMounted(device));
 	}
 
 	@Test
