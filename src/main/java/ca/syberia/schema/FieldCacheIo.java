@@ -177,9 +177,14 @@ public class FieldCacheIo {
 			// Any tag of 0 or above is written with a payload. Only TAG_UNKNOWN is refused.
 			if( type > TAG_UNKNOWN ) {
 				byte[] bytes = token.getBytes2();
-				// Only the low 8 bits of the length are written, and read() reads them unsigned,
-				// so a payload must be 0 to 255 bytes.
-				out.write(bytes.length);
+				// A length below 255 takes one byte. From 255 on, the byte 255 is followed by the
+				// length as an int, as read() expects.
+				if( bytes.length < 255 ) {
+					out.write(bytes.length);
+				} else {
+					out.write(255);
+					out.writeInt(bytes.length);
+				}
 				out.write(bytes);
 
 				// Write any extra data
@@ -225,8 +230,9 @@ public class FieldCacheIo {
 			if( type == TAG_UNKNOWN ) 
 				return null;
 			
-			// Unsigned, matching the single length byte written by writeTagged: 0 to 255.
-			byte[] bytes = new byte[in.readUnsignedByte()];
+			// Unsigned, matching the length byte written by writeTagged; 255 means an int follows.
+			int payloadLength = in.readUnsignedByte();
+			byte[] bytes = new byte[payloadLength == 255 ? in.readInt() : payloadLength];
 			in.readFully(bytes);
 
 			switch (type) {

@@ -65,7 +65,7 @@ public class TypedValueTest {
 		DeviceId device = DeviceId.of(9, 42);
 		Literal path = TokenFactory.concatAll(Terms.digitizer, Terms.serialCurrent);
 		List<Literal> tokens = Arrays.asList(device, path, TokenFactory.indexedField(path, 3), IndexedToken.ofIndex("Ch", 2),
-				StringIdentifier.create("hello/world"), NumericToken.ofLong(77), IpAddressIdentifier.parse("10.1.2.3"),
+				StringIdentifier.create("hello/world"), StringIdentifier.create("long/" + "x".repeat(300)), NumericToken.ofLong(77), IpAddressIdentifier.parse("10.1.2.3"),
 				RdfMemberToken.forIndex(5), SeedChannel.fromStrings("IU", "ANMO", "00"));
 		File file = FieldCache.cacheFile();
 		File dir = file.getParentFile();
