@@ -148,9 +148,10 @@ public abstract class TripleReaderBase implements TripleReader {
 
     public Collection<Triple> parseStreamTriplesWithBase(InputStream stream, Literal base) throws IOException {
 
-        // The length comes from InputStream.available(), which counts only bytes readable without
-        // blocking and may be less than the whole input, even zero.
-        return parseSizedTriplesWithBase(stream, stream.available(), base);
+        // The stream is read to its end first, since InputStream.available() counts only bytes
+        // readable without blocking and may be less than the whole input, even zero.
+        byte[] input = stream.readAllBytes();
+        return parseSizedTriplesWithBase(new ByteArrayStream(input), input.length, base);
     }
 
     /**

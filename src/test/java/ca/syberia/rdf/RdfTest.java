@@ -225,6 +225,10 @@ public class RdfTest {
 		assertEquals(8, new BinaryRdfBlockReader().parseTriplesFromStream(new SequenceInputStream(
 				new ByteArrayInputStream(block), new ByteArrayInputStream(block))).size());
 		assertArrayEquals(new BinaryRdfWriter().serialize(g), Arrays.copyOfRange(block, 8, block.length));
+		// a stream that reports only its first part as available still gives every triple
+		byte[] brdf = new BinaryRdfWriter().serialize(g);
+		assertEquals(expected, new HashSet<Triple>(new AbstractBinaryRdfReader().parseTriplesFromStream(new SequenceInputStream(
+				new ByteArrayInputStream(brdf, 0, 4), new ByteArrayInputStream(brdf, 4, brdf.length - 4)))));
 	}
 
 	@Test
