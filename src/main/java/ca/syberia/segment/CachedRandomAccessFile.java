@@ -307,43 +307,53 @@ public class CachedRandomAccessFile implements SegmentStorage {
 	 * @throws IOException
 	 * @throws IllegalArgumentException if other is not a CachedRandomAccessFile
 	 */
-	public synchronized long copyFrom(SegmentStorage other, long startOffset, long fileOffset, long length) throws IOException {
+	public long copyFrom(SegmentStorage other, long startOffset, long fileOffset, long length) throws IOException {
 		// With length 0 the loop body still runs once and moves zero bytes.
 		long count = 0L;
 		if (other instanceof CachedRandomAccessFile) {
 			// Each pass moves at most what is left in the current source and target volumes. It
 			// then re-seeks both sides at the running count, so a copy can span volume boundaries.
-			do {
-				CachedRandomAccessFile source = (CachedRandomAccessFile) other;
-				source.compact();
-				source.seek2(startOffset + count);
-				compact();
-				seek2(fileOffset + count);
-				CacheSegment sourceSegment = source.engine.getCurrentVolume();
-				CacheSegment targetSegment = engine.getCurrentVolume();
-				// Positions and remaining counts are raw positions within the current volume
-				// files, with header bytes included on both sides.
-				long startPosition = targetSegment.getFilePointer();
-				long sourceRemains = sourceSegment.length() - sourceSegment.getFilePointer();
-				long targetRemains = targetSegment.length() - startPosition;
-				long transferLength = Math.min(sourceRemains, targetRemains);
-				long toGo = length - count;
-				// Both branches give the smallest of three values: bytes left in the source
-				// volume, bytes left in the target volume, and bytes left to copy. Example: with
-				// 100 KiB to go, 30 KiB left in the source and 50 KiB left in the target, this
-				// pass moves 30 KiB.
-				if (toGo < sourceRemains && toGo < targetRemains) {
-					transferLength = toGo;
+			CachedRandomAccessFile source = (CachedRandomAccessFile) other;
+			// Both files stay locked for the whole copy, so no other thread moves either position.
+			// The one with the lower identity hash is locked first, so opposite copies cannot
+			// deadlock.
+			boolean sourceFirst = System.identityHashCode(source) < System.identityHashCode(this);
+			synchronized (sourceFirst ? source : this) { synchronized (sourceFirst ? this : source) {
+				do {
+					source.compact();
+					source.seek2(startOffset + count);
+					compact();
+					seek2(fileOffset + count);
+					CacheSegment sourceSegment = source.engine.getCurrentVolume();
+					CacheSegment targetSegment = engine.getCurrentVolume();
+					// seek2 may return early on a matching engine position, while the volume
+					// file pointer lies elsewhere after a buffered read or an earlier transfer.
+					sourceSegment.seek(startOffset + count);
+					targetSegment.seek(fileOffset + count);
+					// Positions and remaining counts are raw positions within the current volume
+					// files, with header bytes included on both sides.
+					long startPosition = targetSegment.getFilePointer();
+					long sourceRemains = sourceSegment.length() - sourceSegment.getFilePointer();
+					long targetRemains = targetSegment.length() - startPosition;
+					long transferLength = Math.min(sourceRemains, targetRemains);
+					long toGo = length - count;
+					// Both branches give the smallest of three values: bytes left in the source
+					// volume, bytes left in the target volume, and bytes left to copy. Example: with
+					// 100 KiB to go, 30 KiB left in the source and 50 KiB left in the target, this
+					// pass moves 30 KiB.
+					if (toGo < sourceRemains && toGo < targetRemains) {
+						transferLength = toGo;
+					}
+					else {
+						transferLength = Math.min(transferLength, toGo);
+					}
+					// transferFrom writes at startPosition and leaves the target channel's position
+					// unchanged.
+					targetSegment.getChannel().transferFrom(sourceSegment.getChannel(), startPosition, transferLength);
+					count += transferLength;
 				}
-				else {
-					transferLength = Math.min(transferLength, toGo);
-				}
-				// transferFrom writes at startPosition and leaves the target channel's position
-				// unchanged.
-				targetSegment.getChannel().transferFrom(sourceSegment.getChannel(), startPosition, transferLength);
-				count += transferLength;
-			}
-			while (count < length);
+				while (count < length);
+			} }
 			return count;
 		}
 		else {

@@ -153,6 +153,14 @@ public class StorageTest {
 		for (int i = 3; i < 7; i++) {
 			assertEquals("up to the last segment at the end of the file", i, back.allocateFreeSegment().getIndex());
 		}
+		// a segment copied into another store, twice, still holds its bytes
+		CachedRandomAccessFile other = new CachedRandomAccessFile(dir, "other", ".seg", 8 * SEGMENT, 4 * SEGMENT, true);
+		Segment copy = new SegmentAllocator(other, SEGMENT, used).allocateFreeSegment();
+		copy.copyFrom(read);
+		copy.copyFrom(read);
+		copy.seek(4);
+		assertEquals("hello", copy.readUTF());
+		other.close();
 		reopened.close();
 	}
 
