@@ -51,22 +51,25 @@ public class ExpiringCache<K, V> extends ExpiringMap<K, V> {
 	
 	/**
 	 * Scans every entry on each get and put, so the cost grows with map size. Removal goes through
-	 * the entry view's iterator so that the backing map shrinks.
+	 * the entry view's iterator so that the backing map shrinks. The scan holds the entries lock,
+	 * as the other changes to the map do.
 	 */
 	private void evictExpired() {
 		if (hasExpiry()) {
 			long now = MonotonicTime.now();
 			long expiry = getExpiryMillis();
 			
-			for (Iterator<?> iter = entryView().iterator(); iter.hasNext(); ) {
-				Map.Entry<?, ?> entry = (Map.Entry<?, ?>) iter.next();
-				TimedEntry<?> timed = (TimedEntry<?>) entry.getValue();
-				
-				if (timed.isExpired(now, expiry)) {
-					// use iterator to actually remove value
-					// so "real" map is changed
-					iter.remove();
-					getPolicy().onRemove((K) entry.getKey(), (V) timed.accessValue());
+			synchronized (entries) {
+				for (Iterator<?> iter = entryView().iterator(); iter.hasNext(); ) {
+					Map.Entry<?, ?> entry = (Map.Entry<?, ?>) iter.next();
+					TimedEntry<?> timed = (TimedEntry<?>) entry.getValue();
+					
+					if (timed.isExpired(now, expiry)) {
+						// use iterator to actually remove value
+						// so "real" map is changed
+						iter.remove();
+						getPolicy().onRemove((K) entry.getKey(), (V) timed.accessValue());
+					}
 				}
 			}
 		}

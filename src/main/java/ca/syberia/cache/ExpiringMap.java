@@ -21,7 +21,7 @@ public class ExpiringMap<K, V> implements Map<K, V>
      * Insertion order is kept, but eviction picks its victim by timestamp in oldestKey, not by
      * this order.
      */
-    private final Map<K, TimestampedValue<V>> entries = new LinkedHashMap<K, TimestampedValue<V>>();
+    protected final Map<K, TimestampedValue<V>> entries = new LinkedHashMap<K, TimestampedValue<V>>();
     private final EvictionPolicy<K, V>        policy;
 
     /**

@@ -17,6 +17,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 
@@ -134,6 +135,25 @@ public class CacheTest {
 		assertEquals(2, cache.size());
 		assertEquals("3", cache.get("c"));
 		assertEquals("4", cache.get("d"));
+
+		// two threads that put and get while entries age out
+		ExpiringCache<Integer, String> shared = new ExpiringCache<Integer, String>(new CapacityPolicy<Integer, String>(), 1);
+		AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+		Runnable user = () -> {
+			try {
+				for (int i = 0; i < 3000; i++) {
+					shared.put(i % 50, "v");
+					shared.get(i % 7);
+				}
+			} catch (Throwable t) {
+				failure.set(t);
+			}
+		};
+		Thread other = new Thread(user);
+		other.start();
+		user.run();
+		other.join();
+		assertNull(failure.get());
 	}
 
 	@Test
