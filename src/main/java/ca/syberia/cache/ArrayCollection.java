@@ -267,9 +267,10 @@ public abstract class ArrayCollection<E>
             {
                 boolean changed = false;
                 
-                // Each element of c removes at most one equal entry, the first one found.
+                // Each element of c removes every equal entry.
                 for (Object o : c)
-                    changed |= remove(o);
+                    while (remove(o))
+                        changed = true;
                 
                 return changed;
             }

@@ -284,6 +284,9 @@ public class CacheTest {
 			seen++;
 		}
 		assertEquals(5, seen);
+		list.add("d");
+		assertTrue(list.removeAll(Arrays.asList("d")));
+		assertEquals(Arrays.asList("B", "changed"), Arrays.asList(list.toArray()));
 		try {
 			list.get(3);
 			fail("index past the end");
