@@ -135,8 +135,8 @@ public abstract class WatchedThread implements Runnable,Action2 {
    public void stop(boolean waitForExit) {
       boolean alive;
       Thread oldThread;
-      // The flag is cleared and the thread interrupted under the lock. Nulling the field lets
-      // start run again straight away.
+      // The flag is cleared and the thread interrupted under the lock. A thread still alive stays
+      // in the field, so start refuses a second worker until this one has exited.
       synchronized (this) {
          alive = isAlive();
          clearRunning();
@@ -144,7 +144,9 @@ public abstract class WatchedThread implements Runnable,Action2 {
             interrupt2(); // if it's alive interrupt in the lock
          }
          oldThread = thread;
-         thread = null;
+         if (!alive) {
+            thread = null;
+         }
       }
       // Joins outside the lock because the worker may need this monitor, for example in
       // appendStatus or isRunning. An interrupt while waiting ends the wait and is set again on

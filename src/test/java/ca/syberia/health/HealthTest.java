@@ -329,6 +329,30 @@ public class HealthTest {
 		t.join();
 		assertFalse(t.getHealthChecker().evaluate());
 		assertEquals("Plain is not alive", t.getHealthChecker().getFalseText());
+
+		// a worker still finishing after stop(false) is not joined by a second one
+		final CountDownLatch finish = new CountDownLatch(1);
+		WatchedThread slow = start(new WatchedThread("Slow") {
+			@Override
+			public void run() {
+				while (true) {
+					try {
+						finish.await();
+						return;
+					} catch (InterruptedException e) {
+					}
+				}
+			}
+		});
+		slow.stop(false);
+		try {
+			slow.start();
+			fail("a second worker started");
+		} catch (IllegalThreadStateException expected) {
+		}
+		finish.countDown();
+		slow.join();
+		slow.start();
 	}
 
 	@Test
