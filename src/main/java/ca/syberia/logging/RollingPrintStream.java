@@ -263,18 +263,31 @@ public class RollingPrintStream extends PrintStream implements FileFinder {
 		 * Every byte is counted, timestamps and separators included.
 		 */
 		public synchronized void write(int b) throws IOException {
+			checkOpen();
 			this.output.write(b);
 			this.bytesWritten++;
 		}
 		
 		@Override
 		public void flush() throws IOException {
+			checkOpen();
 			this.output.flush();
 		}
 		
 		@Override
 		public void close() throws IOException {
+			checkOpen();
 			this.output.close();
+		}
+
+		/**
+		 * Without a file opened, an IOException lets the PrintStream report the failure through
+		 * checkError.
+		 */
+		private void checkOpen() throws IOException {
+			if (this.output == null) {
+				throw new IOException("No log file could be opened");
+			}
 		}
 	}
 }

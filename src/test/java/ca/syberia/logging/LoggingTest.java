@@ -255,6 +255,12 @@ public class LoggingTest {
 		java.util.List<File> files = new java.util.ArrayList<File>(java.util.Arrays.asList(dir.listFiles()));
 		assertEquals(java.util.Arrays.asList(first), out.removeActive(files));
 		out.close();
+
+		// a file that cannot be created: printing reports the failure instead of throwing
+		RollingPrintStream none = RollingPrintStream.open(first, "out.log", 100);
+		none.println("lost");
+		assertTrue(none.checkError());
+		none.close();
 	}
 
 	@Test
