@@ -108,21 +108,21 @@ public final class GeoPoint implements Comparable<GeoPoint>{
 		// at offset + 8. That is ten bytes in all, matching encodeWithAltitudeTo.
 		this(ByteCodec.readInt(origin, offset),
 		     ByteCodec.readInt(origin, offset + Integer.SIZE / Byte.SIZE),
-		     ByteCodec.readShort(origin, offset + COORDINATE_BYTES));
+		     altitudeFromShort(ByteCodec.readShort(origin, offset + COORDINATE_BYTES)));
 	}
 
 	@Deprecated
 	public GeoPoint(ByteSlice origin, int offset){
 		this(ByteCodec.readInt(origin, offset),
 		     ByteCodec.readInt(origin, offset + Integer.SIZE / Byte.SIZE),
-		     ByteCodec.readShort(origin, offset + COORDINATE_BYTES));
+		     altitudeFromShort(ByteCodec.readShort(origin, offset + COORDINATE_BYTES)));
 	}
 
 	/** Reads latitude, longitude and altitude from the given DataInput. */
 	@Deprecated
 	public GeoPoint(DataInput origin) throws IOException{
 		// Always reads ten bytes, the layout written by writeWithAltitude.
-		this(origin.readInt(), origin.readInt(), origin.readShort());
+		this(origin.readInt(), origin.readInt(), altitudeFromShort(origin.readShort()));
 	}
 
 	public double getLatitudeDegrees(){

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import ca.syberia.util.ByteSlice;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -83,6 +85,12 @@ public class GeoTest {
 		assertSame(GeoPoint.UNSET, LocationFactory.getInstance().readLocationFromBytes(bytes, 0));
 		flat.encodeWithAltitudeToBytes(bytes, 0);
 		assertFalse(LocationFactory.getInstance().readLocationFromBytes(bytes, 0).hasAltitude());
+		// and through the point's own readers
+		assertFalse(new GeoPoint(bytes, 0).hasAltitude());
+		assertFalse(new GeoPoint(new ByteSlice(bytes), 0).hasAltitude());
+		out.reset();
+		flat.writeWithAltitude(new DataOutputStream(out));
+		assertFalse(new GeoPoint(new DataInputStream(new ByteArrayInputStream(out.toByteArray()))).hasAltitude());
 	}
 
 	@Test
