@@ -100,10 +100,9 @@ public class SequenceTimeRange implements Mergeable, Cloneable {
 	
 	/** Extends the range so that the times provided are covered. */
 	public void extend(long t1, long t2) {
-		// This keeps the earlier start and the later end. Because the default start is -1,
-		// extending an unset range keeps -1 as its start. For example, extending by (100, 200)
-		// gives -1..200.
-		setStartTime(Math.min(getStartTime(), t1));
+		// This keeps the earlier start and the later end. An unset start (NO_TIME, -1) takes t1,
+		// so extending an unset range by (100, 200) gives 100..200.
+		setStartTime(getStartTime() == TimeInterval2.NO_TIME ? t1 : Math.min(getStartTime(), t1));
 		setEndTime(Math.max(getEndTime(), t2));
 	}
 	

@@ -276,6 +276,8 @@ public class PacketRangeTest {
 		SequenceTimeRange unset = new SequenceTimeRange(null, 0, 0);
 		assertSame(Interval.NULL_RANGE, unset.getInterval());
 		assertEquals(-1, unset.getStartTime());
+		unset.extend(100, 200);
+		assertEquals(new Interval(100, 200), unset.getInterval());
 	}
 
 	// ---- summary ----
