@@ -62,6 +62,7 @@ public class Units
     {
         String unit = unitName.trim();
         applyUnit(unit, 1);
+        normalizeRtHz();
     }
     
     /**
@@ -72,6 +73,7 @@ public class Units
     {
         String unit = unitName.trim();
         applyUnit(unit, -1);
+        normalizeRtHz();
     }
    
     public Units(Units other) {
@@ -237,9 +239,9 @@ public class Units
     @Override
     public String toString() 
     {
-        // Numerator order is V, A, counts, m, then s and rtHz. formatTimeTerms normalizes rtHz, so
-        // calling toString can change the stored exponents, and with them equals and hashCode.
-        // "m/s^2" prints as "m / s^2".
+        // Numerator order is V, A, counts, m, then s and rtHz. multiplyBy and divideBy already
+        // normalize rtHz, so the normalizing in formatTimeTerms leaves equals and hashCode as they
+        // were. "m/s^2" prints as "m / s^2".
         String start = joinNonEmpty( new String[]{
             formatPower(voltExponent, VOLT, true).trim(), 
             formatPower(ampExponent, AMP, true).trim(), 

@@ -22,9 +22,11 @@ import java.text.ParseException;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
@@ -90,6 +92,12 @@ public class UtilTest {
 		Units noise = new Units(Units.VOLT_PER_RT_HZ);
 		noise.divideBy(Units.RT_HZ);
 		assertEquals("V s", noise.toString());
+		// rtHz^2 is kept as 1 / s, so printing it does not move it in a hash set
+		Units hertz = new Units(Units.RT_HZ);
+		hertz.multiplyBy(Units.RT_HZ);
+		Set<Units> set = new HashSet<Units>(Arrays.asList(hertz));
+		assertEquals("1 / s", hertz.toString());
+		assertTrue(set.contains(hertz));
 		assertEquals("m / A s", new Units("m/s A").toString());
 		Units perSecond = new Units();
 		perSecond.divideBy("s");
