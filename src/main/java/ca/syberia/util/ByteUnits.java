@@ -79,13 +79,13 @@ public class ByteUnits {
 	}
 
 	/**
-	 * Scales value by 1024, rounding down.
+	 * Scales value by 1024, rounding to the nearest; half a kibibyte rounds up.
 	 *
 	 * @param bytes the bytes to scale.
-	 * @return the scaled value, rounded down.
+	 * @return the scaled value, rounded to the nearest.
 	 */
 	public static final long toKibRounded(long bytes) {
-		return bytes / KIB;
+		return (bytes + KIB / 2) / KIB;
 	}
 
 	/**

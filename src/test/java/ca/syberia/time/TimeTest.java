@@ -147,6 +147,7 @@ public class TimeTest {
 		assertEquals(1500, TimeUnits.nanosToMillis(1500000000L));
 		assertEquals(90, TimeUnits.minutesToMillis(90) / 60000);
 		assertEquals(1, ByteUnits.toKib(2047));
+		assertEquals(2, ByteUnits.toKibRounded(1536));
 		assertEquals(3, ByteUnits.toMib(3 * ByteUnits.MIB + 1));
 		assertEquals(ByteUnits.GIB, ByteUnits.fromGib(1));
 
