@@ -548,7 +548,8 @@ public class Log {
      return hasBackend() && backend.isEnabled();
   }
 
-  public static long currentTime() {
+  /** Returns the size of the backend's log file, or 0 when it has none. */
+  public static long getFileSize() {
      return backend.getFileSize();
   }
 
