@@ -139,7 +139,7 @@ public class Vocabulary {
 
   public static final Literal HOURS = Terms.hoursUnit;
 
-  public static final Literal DECIMAL_TERM = Terms.minutesUnit;
+  public static final Literal MINUTES = Terms.minutesUnit;
 
   public static final Literal SECONDS = Terms.SECONDS;
 
