@@ -325,7 +325,9 @@ public class CreateFileAssociationAction extends SystemAutoUninstallInstallActio
         out.println("</array>");
 
         out.println("<key>CFBundleTypeName</key>");
-        out.println("<string>" + description + "</string>");
+        // '&' and '<' are escaped so that a description such as "Reports & Charts" keeps the plist
+        // well-formed.
+        out.println("<string>" + description.replace("&", "&amp;").replace("<", "&lt;") + "</string>");
 
         if (iconFile != null) {
             out.println("<key>CFBundleTypeIconFile</key>");
