@@ -4869,17 +4869,13 @@ public class Terms {
 	public static final TokenBase reference10MHzPhaseLockType = Symbol.createRegistered(9259, "http://nmx.ca/10/types/Reference10MHz/PhaseLock", true);
 
 	
-	/**
-	 * Built with Symbol.create rather than createRegistered, as is the path below. Every
-	 * other field in this class uses createRegistered.
-	 */
-	public static final TokenBase projectSohTriggersType = Symbol.create(9261, "http://nmx.ca/08/types/Project/Soh/Triggers", true);
+	public static final TokenBase projectSohTriggersType = Symbol.createRegistered(9261, "http://nmx.ca/08/types/Project/Soh/Triggers", true);
 
 	
 	/**
-	 * Also built with create. It keeps the odd-number step, following 9261.
+	 * It keeps the odd-number step, following 9261.
 	 */
-	public static final TokenBase projectSohTriggersPath = Symbol.create(9263, "project/soh/triggers", false);
+	public static final TokenBase projectSohTriggersPath = Symbol.createRegistered(9263, "project/soh/triggers", false);
 
 	/**
 	 * Predicate whose presence keeps a childless part out of the leaf parts that CachedModel collects.

@@ -172,6 +172,7 @@ public class SchemaTest {
 		assertEquals(2947, tokens.idOf("http://nmx.ca/08/types/Antares"));
 		assertEquals("http://nmx.ca/10/types/Reference10MHz/PhaseLock", tokens.nameOf(9259));
 		assertEquals(-1, tokens.idOf("no/such/term"));
+		assertSame(Terms.projectSohTriggersPath, tokens.find("project/soh/triggers"));
 		assertNull(tokens.lookup(9262));
 		assertSame(DefaultTerms.EMPTY_LITERAL, tokens.lookup(0));
 		assertSame(Terms.hrdType, TokenBase.lookupSymbolByName("http://nmx.ca/08/types/HRD"));
