@@ -845,8 +845,9 @@ public class FileUtils {
 	private static boolean runMove(String from, String to) throws IOException {
 		CommandRunner cmd = null;
 		try {
-			// Windows gets an argument array, while Unix gets one space-joined command string. Any
-			// other platform returns false without trying.
+			// Windows gets an argument array, and Unix a shell that takes both paths as arguments and
+			// expands only the trailing "*" that moveContents adds. Any other platform returns false
+			// without trying.
 			if(Platform.isWindows()) {
 				String[] args = new String[3];
 				args[0] = "move";
@@ -854,9 +855,12 @@ public class FileUtils {
 				args[2] = to;
 				cmd = new CommandRunner(args);
 			} else if(Platform.isUnix()) {
-				StringBuilder command = new StringBuilder("mv ");
-				command.append(from).append(' ').append(to);
-				cmd = new CommandRunner(command.toString());
+				String[] args = {"/bin/sh", "-c", "mv \"$1\" \"$2\"", "mv", from, to};
+				if(from.endsWith(File.separator + '*')) {
+					args[2] = "mv \"$1\"/* \"$2\"";
+					args[4] = from.substring(0, from.length() - 2);
+				}
+				cmd = new CommandRunner(args);
 			} else {
 				return false;
 			}

@@ -152,13 +152,19 @@ public class FilesTest {
 		assertTrue(FileUtils.copy(src, copy));
 		assertArrayEquals(Files.readAllBytes(src.toPath()), Files.readAllBytes(copy.toPath()));
 
-		// mv is given the unquoted path with a space and fails; copy and delete take over
+		// mv is given the path with a space as one argument
 		File moved = new File(tmp.getRoot(), "moved.txt");
 		assertTrue(FileUtils.moveFile(src, moved));
 		assertFalse(src.exists());
 		assertEquals("content\n", FileUtils.readFile(moved.getPath()));
 
-		File target = new File(tmp.getRoot(), "target");
+		// a folder whose name holds a space is moved whole; copy could not take it over
+		File folder = tmp.newFolder("a folder");
+		Files.write(new File(folder, "data.txt").toPath(), new byte[1]);
+		assertTrue(FileUtils.moveFile(folder, new File(tmp.getRoot(), "moved folder")));
+		assertTrue(new File(tmp.getRoot(), "moved folder/data.txt").isFile());
+
+		File target = new File(tmp.getRoot(), "target dir");
 		assertTrue(FileUtils.moveContents(copy.getParentFile(), target));
 		assertTrue(new File(target, "copy.txt").isFile());
 		assertFalse(copy.getParentFile().exists());
