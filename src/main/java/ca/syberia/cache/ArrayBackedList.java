@@ -1,5 +1,6 @@
 package ca.syberia.cache;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
@@ -124,6 +125,21 @@ public class ArrayBackedList<E>
         System.arraycopy(elements, fromIndex, subElements, 0, subElements.length);
         
         return new ArrayBackedList<E>((E[])subElements);
+    }
+
+    /**
+     * Equal to any list with the same elements in the same order, as {@link List} requires.
+     */
+    @Override
+    public boolean equals(Object o)
+    {
+        return o == this || o instanceof List && Arrays.asList(getElements()).equals(o);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Arrays.asList(getElements()).hashCode();
     }
 
     @Override

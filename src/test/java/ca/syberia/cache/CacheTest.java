@@ -287,6 +287,9 @@ public class CacheTest {
 		list.add("d");
 		assertTrue(list.removeAll(Arrays.asList("d")));
 		assertEquals(Arrays.asList("B", "changed"), Arrays.asList(list.toArray()));
+		assertEquals(Arrays.asList("B", "changed"), list);
+		assertEquals(list, Arrays.asList("B", "changed"));
+		assertEquals(Arrays.asList("B", "changed").hashCode(), list.hashCode());
 		try {
 			list.get(3);
 			fail("index past the end");
