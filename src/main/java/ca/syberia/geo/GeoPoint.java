@@ -375,9 +375,9 @@ public final class GeoPoint implements Comparable<GeoPoint>{
 	static Double parseLabeledValue(String s, String label)
 	throws ParseException{
 		Double value = null;
-		// A line without the label yields null, and the caller keeps its default. Double.valueOf
-		// trims surrounding whitespace.
-		if(s.startsWith(label)){
+		// A missing line or one without the label yields null, and the caller keeps its default.
+		// Double.valueOf trims surrounding whitespace.
+		if(s != null && s.startsWith(label)){
 			String valueString = s.substring(label.length());
 			try{
 				value = Double.valueOf(valueString);
@@ -521,7 +521,8 @@ public final class GeoPoint implements Comparable<GeoPoint>{
 	}
 
 	public boolean isWithinDistance(GeoPoint other, double lengthMeters){
-		return kilometersToMeters(this.distanceKilometers(other)) <= lengthMeters;
+		// The -1 of a distance that can't be computed is no distance.
+		return isDistanceComputable(other) && kilometersToMeters(this.distanceKilometers(other)) <= lengthMeters;
 	}
 
 	/** Returns -1 if distance between latitudes is not computable. */
@@ -608,13 +609,16 @@ public final class GeoPoint implements Comparable<GeoPoint>{
 	static double parseDegrees(String vnds){
 		if(vnds.indexOf("'") > -1){
 			StringTokenizer st = new StringTokenizer(vnds, "*\u00b0'\" ");
-			int degrees = Integer.parseInt(st.nextToken());
+			String degreeToken = st.nextToken();
+			int degrees = Integer.parseInt(degreeToken);
 			int minutes = Integer.parseInt(st.nextToken());
 			float seconds = 0;
 			if(st.hasMoreTokens()){
 				seconds = Float.parseFloat(st.nextToken());
 			}
-			return degrees + minutes / 60.0 + seconds / 3600.0;
+			// The sign of the degrees, "-0" included, holds for the minutes and seconds too.
+			double magnitude = Math.abs(degrees) + minutes / 60.0 + seconds / 3600.0;
+			return degreeToken.startsWith("-") ? -magnitude : magnitude;
 		}
 		else{
 			return Double.parseDouble(vnds);

@@ -61,6 +61,7 @@ public class GeoTest {
 		assertEquals(-1, ottawa.computeDistanceKilometers(new GeoPoint(90.0, 0.0)), 0);
 		assertFalse(ottawa.isDistanceComputable(GeoPoint.UNSET));
 		assertFalse(ottawa.isDistanceComputable(null));
+		assertFalse(ottawa.isWithinDistance(new GeoPoint(90.0, 0.0), 3600000));
 		assertEquals(5000, new GeoPoint(0, 0).approximateDistance(new GeoPoint(3000000, 4000000)) / 1000);
 	}
 
@@ -100,6 +101,7 @@ public class GeoTest {
 		assertEquals(new GeoPoint(-45.5, 75.25), factory.parse("45.5S, 75.25E"));
 		assertEquals(new GeoPoint(45.5, -75.25), factory.parse("45.5-75.25"));
 		assertEquals(45.51, factory.parse("45*30'36\"N 75*15'W").getLatitudeDegrees(), 1e-6);
+		assertEquals(new GeoPoint(-45.5, -0.5), factory.parse("-45*30' -0*30'"));
 		assertEquals(new GeoPoint(45.5, -75.25, 100), factory.parseWithUnit("45.5 -75.25 100m", GeoPoint.AltitudeUnit.ALTITUDE_METERS));
 		assertEquals(-2500, factory.parseWithUnit("45.5 -75.25 2.5km", GeoPoint.AltitudeUnit.DEPTH_KILOMETERS).getAltitude());
 		assertEquals(-30, factory.parseWithUnit("45.5 -75.25 30", GeoPoint.AltitudeUnit.DEPTH_METERS).getAltitude());
@@ -133,6 +135,7 @@ public class GeoTest {
 
 		String report = "header\n\n\n\n\n\n\n         Latitude: 45.5\n        Longitude: -75.25\n        Elevation: 80\n";
 		assertEquals(new GeoPoint(45.5, -75.25, 80), GeoPoint.parse(report));
+		assertEquals(new GeoPoint(45.5, -75.25, 0), GeoPoint.parse(report.substring(0, report.indexOf("        Elevation"))));
 	}
 
 	@Test
