@@ -557,12 +557,13 @@ public class FileUtils {
 	 */
 	public static String readFile(String path) throws IOException {
 		StringBuilder content = new StringBuilder();
-		FileInputStream in = new FileInputStream(path);
-		byte[] buf = new byte[4096];
+		FileReader in = new FileReader(path);
+		char[] buf = new char[4096];
 		int len;
 		while((len = in.read(buf)) > 0) {
-			// Bytes are decoded with the platform default charset.
-			content.append(new String(buf, 0, len));
+			// The reader decodes with the platform default charset, and a character whose bytes
+			// straddle two reads comes out whole.
+			content.append(buf, 0, len);
 		}
 		in.close();
 		return content.toString();

@@ -11,6 +11,7 @@ import ca.syberia.util.Platform;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -157,6 +158,10 @@ public class FilesTest {
 		assertTrue(FileUtils.moveFile(src, moved));
 		assertFalse(src.exists());
 		assertEquals("content\n", FileUtils.readFile(moved.getPath()));
+		// a character whose bytes straddle the 4096-byte read buffer
+		String text = new String(new char[4095]).replace('\0', 'x') + "\u00e9";
+		Files.write(moved.toPath(), text.getBytes(Charset.defaultCharset()));
+		assertEquals(text, FileUtils.readFile(moved.getPath()));
 
 		// a folder whose name holds a space is moved whole; copy could not take it over
 		File folder = tmp.newFolder("a folder");
