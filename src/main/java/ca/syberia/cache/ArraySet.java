@@ -1,5 +1,7 @@
 package ca.syberia.cache;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -30,5 +32,20 @@ public class ArraySet<E>
     {
         // Doesn't accept duplicates.
         return !contains(e);
+    }
+
+    /**
+     * Equal to any set with the same elements, as {@link Set} requires.
+     */
+    @Override
+    public boolean equals(Object o)
+    {
+        return o == this || o instanceof Set && new HashSet<Object>(Arrays.asList(getElements())).equals(o);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return new HashSet<Object>(Arrays.asList(getElements())).hashCode();
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -308,6 +309,8 @@ public class CacheTest {
 		assertTrue(set.retainAll(Arrays.asList("a")));
 		assertTrue(set.containsAll(Arrays.asList("a")));
 		assertEquals(1, set.size());
+		assertEquals(set, Collections.singleton("a"));
+		assertEquals(Collections.singleton("a").hashCode(), set.hashCode());
 	}
 
 	@Test
